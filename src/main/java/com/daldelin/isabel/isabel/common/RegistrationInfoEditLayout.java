@@ -1,0 +1,186 @@
+package com.daldelin.isabel.isabel.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.daldelin.isabel.isabel.R;
+import com.daldelin.isabel.isabel.obs.ObsLayout;
+import com.daldelin.isabel.isabel.obs.Observable;
+import com.daldelin.isabel.isabel.obs.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 自定义相关编辑性控件
+ *
+ */
+
+public class RegistrationInfoEditLayout extends LinearLayout {
+
+    /**
+     * Default for the edit type attribute, meaning multi-line text when the XML sets none.
+     */
+    private static final int TYPE_DEFAUT = 3;
+
+    private TextView custom_registration_info_edit_layout_title;
+
+    private LinearLayout custom_registration_info_edit_layout_content_ll;
+    private EditText custom_registration_info_edit_layout_content;
+
+    private OnTrim onTrim;
+    /**
+     * Not read anywhere in this class.
+     */
+    private List<Observer> list = new ArrayList<>();
+
+    private Observable observable = new ObsLayout();
+
+    public interface OnTrim{
+        void onEmpty(int i);
+        void onContain(int i);
+    }
+
+    public void setOnTrim(OnTrim onTrim) {
+        this.onTrim = onTrim;
+    }
+
+    public RegistrationInfoEditLayout(Context context) {
+        this(context,null);
+    }
+
+    public RegistrationInfoEditLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public RegistrationInfoEditLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater.from(context).inflate(R.layout.custom_registration_info_edit_layout,this,true);
+
+        custom_registration_info_edit_layout_title = (TextView) findViewById(R.id.custom_registration_info_edit_layout_title);
+
+        custom_registration_info_edit_layout_content = (EditText) findViewById(R.id.custom_registration_info_edit_layout_content);
+        custom_registration_info_edit_layout_content_ll = (LinearLayout) findViewById(R.id.custom_registration_info_edit_layout_content_ll);
+
+        // Attribute indices below are positions in R.styleable.RegistrationInfoEditLayout, which
+        // is sorted by attribute name; renaming or adding an attribute shifts them.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegistrationInfoEditLayout);
+
+        if (typedArray != null) {
+
+            //title
+            int title_color = typedArray.getColor(7, -1);
+            // Dimensions come back in pixels, so an unset size is 12 px, not 12 sp, and
+            // setTextSize uses COMPLEX_UNIT_PX to match.
+            float title_size = typedArray.getDimension(8, 12);
+            String title_tv = typedArray.getString(9);
+
+            custom_registration_info_edit_layout_title.setText(title_tv);
+            custom_registration_info_edit_layout_title.setTextColor(title_color);
+            custom_registration_info_edit_layout_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_size);
+
+            //edit
+            int edit_color = typedArray.getColor(4, -1);
+            int edit_hintcolor = typedArray.getColor(0, -1);
+            String edit_hint = typedArray.getString(1);
+            float edit_size = typedArray.getDimension(5, 12);
+            String edit_tv = typedArray.getString(6);
+            int edit_type = typedArray.getInt(2, TYPE_DEFAUT);
+
+            // The result is discarded, so this attribute has no effect.
+            typedArray.getInt(3, 2);
+
+            custom_registration_info_edit_layout_content.setText(edit_tv);
+            custom_registration_info_edit_layout_content.setTextColor(edit_color);
+            custom_registration_info_edit_layout_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit_size);
+            custom_registration_info_edit_layout_content.setHintTextColor(edit_hintcolor);
+            custom_registration_info_edit_layout_content.setHint(edit_hint);
+
+            // Values 0 to 3 come from the XML enum; any other value leaves the EditText's input
+            // type as the layout set it.
+            switch (edit_type){
+
+                case 0://电话对应 3
+                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_CLASS_PHONE);
+                    break;
+                case 1://数字对应 2
+                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    break;
+                case 2://纯文本类型 1
+                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_CLASS_TEXT);
+                    break;
+                // Only the multi-line flag is set, with no class bits, and single-line mode and
+                // horizontal scrolling are turned off so text wraps.
+                case 3://多行文本类型 131072
+                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    custom_registration_info_edit_layout_content.setSingleLine(false);
+                    custom_registration_info_edit_layout_content.setHorizontallyScrolling(false);
+                    break;
+
+            }
+
+            // Must be recycled once all attributes are read; reading after this is not allowed.
+            typedArray.recycle();
+            // The watcher is attached after setText above, so the initial text does not fire
+            // onTrim.
+            getListener();
+        }
+    }
+
+    /**
+     * Leading and trailing whitespace is stripped, so a field of only spaces reads as empty.
+     */
+    public String getContent() {
+        return custom_registration_info_edit_layout_content.getText().toString().trim();
+    }
+
+    public void setContent(String content) {
+        custom_registration_info_edit_layout_content.setText(content);
+    }
+
+    public void getListener() {
+
+        custom_registration_info_edit_layout_content.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                String content=s.toString();
+
+                // Unlike getContent, this length is untrimmed, so typing only spaces reports
+                // onContain; both callbacks always pass 1.
+                if (content.length() > 0){
+                    //说明至少输入了一个字符串，则为true
+                    if (onTrim != null) {
+                        onTrim.onContain(1);
+                    }
+                }else if (content.length() == 0){
+                    if (onTrim != null) {
+                        onTrim.onEmpty(1);
+                    }
+                }
+            }
+        });
+    }
+
+}
