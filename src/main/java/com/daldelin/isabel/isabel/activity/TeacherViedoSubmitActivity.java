@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.daldelin.isabel.isabel.R;
-import com.daldelin.isabel.isabel.acrecord.MediaActivity2;
 import com.daldelin.isabel.isabel.base.BaseActivity;
 import com.daldelin.isabel.isabel.base.ConstantInfo;
 import com.daldelin.isabel.isabel.bean.BaseResponse;
@@ -249,7 +248,7 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
     }
 
     private void record() {
-        Intent intent = new Intent(this,MediaActivity2.class);
+        Intent intent = new Intent(this,RecodeVideoActivity.class);
         startActivityForResult(intent,REQUST_VIDEO);
     }
 

@@ -118,8 +118,7 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The release image is wired to this listener, but no case matches it, so tapping it does
-     * nothing.
+     * The release image posts a String event: this screen and the recorder both close on it.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
@@ -134,6 +133,9 @@ public class VideoPreviewActivity extends BaseActivity {
                     break;
                 case R.id.backview:
                     finish();
+                    break;
+                case R.id.vider_release_img:
+                    EventBus.getDefault().post("release");
                     break;
             }
         }

@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.daldelin.isabel.isabel.R;
 import com.daldelin.isabel.isabel.utils.DeviceUtils;
 import com.google.gson.Gson;
 
@@ -33,7 +34,6 @@ import org.json.JSONObject;
  */
 public class OSSUpload {
 
-    private static final String ENDPOINT = "http://oss-cn-qingdao.aliyuncs.com";
     private static final String ACCESSKEY_ID = "";
     private static final String ACCESS_KEYSECRET = "";
     private static final String SECURITYTOKEN = "";
@@ -106,7 +106,7 @@ public class OSSUpload {
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(3);
             conf.setMaxErrorRetry(3);
-            oss = new OSSClient(context, ENDPOINT, provider, conf);
+            oss = new OSSClient(context, context.getString(R.string.oss_endpoint), provider, conf);
         }
     }
 
