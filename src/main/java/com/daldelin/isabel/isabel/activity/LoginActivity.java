@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     protected void initViews() {
         activity_login_layout_login_tv.setTextColor(Color.parseColor("#979797"));
         activity_login_layout_login_tv.setBackgroundResource(R.drawable.activity_login_layout_tv_bg);
-        activity_login_layout_login_tv.setEnabled(true);
+        activity_login_layout_login_tv.setEnabled(false);
         //添加点击文字链接的实现
         SpannableStringBuilder builder = new SpannableStringBuilder();
         //添加文本内容
