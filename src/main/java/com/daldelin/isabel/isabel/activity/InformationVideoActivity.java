@@ -84,15 +84,15 @@ public class InformationVideoActivity extends BaseActivity {
     private InformationVideoPresenter presenter;
     private WaitDialog waitDialog;
     /**
-     * Both start at 2 and 1, so before any server reply a submit with a picked file uploads it and
-     * then calls update(), not submitInfo().
+     * Both start at 1, so with no record yet a submit with a picked file uploads it and then calls
+     * submitInfo(); onGetInfoResult and onUploadSuccessResult set type to 2.
      */
-    private int type = 2, cancel = 1;
+    private int type = 1, cancel = 1;
     /**
-     * Placeholder id used by update() until onGetInfoResult or onUploadSuccessResult replaces it
-     * with the server's id.
+     * The record's id used by update(), set by onGetInfoResult or onUploadSuccessResult from the
+     * server's reply.
      */
-    private long videoId = 16;
+    private long videoId;
 
     private UploadVideoErrorDialog dialog;
 
@@ -466,6 +466,7 @@ public class InformationVideoActivity extends BaseActivity {
                     activity_information_video_layout_edit_video.setVisibility(View.GONE);
                 }
                 activity_information_video_layout_player_submit.setText("重新提交");
+                type = 2;
                 cancel = 2;
             }
 
