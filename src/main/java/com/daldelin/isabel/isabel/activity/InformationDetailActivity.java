@@ -276,6 +276,8 @@ public class InformationDetailActivity extends BaseActivity {
                 } else {
                     intent.setClass(this, InformationVideoActivity.class);
                     intent.putExtra("resultId", resultId);
+                    intent.putExtra("diff", diff);
+                    intent.putExtra("registrationEnd", registrationEnd);
                     startActivity(intent);
                 }
                 break;
@@ -309,6 +311,8 @@ public class InformationDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(this, InformationVideoActivity.class);
                 intent.putExtra("resultId", resultId);
+                intent.putExtra("diff", diff);
+                intent.putExtra("registrationEnd", registrationEnd);
                 startActivity(intent);
             } else {
                 ConstantInfo.getInstance().showToast(this, "");

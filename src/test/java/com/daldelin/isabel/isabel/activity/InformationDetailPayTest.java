@@ -50,7 +50,8 @@ public class InformationDetailPayTest {
                 + "&competitionTypeId=1&playerName=" + StandIn.enc("李四") + "&playerSex=1", token);
         playerId = server.players().get(0).get("id").getAsLong();
         ActivityController<InformationDetailActivity> controller =
-                Robolectric.buildActivity(InformationDetailActivity.class).setup();
+                Robolectric.buildActivity(InformationDetailActivity.class,
+                        new Intent().putExtra("diff", 5L).putExtra("registrationEnd", "2026-12-31")).setup();
         InformationDetailActivity activity = controller.get();
         StandIn.await(() -> activity.activity_infomation_detail_layout_money.getText().length() > 0);
         return controller;
@@ -117,6 +118,7 @@ public class InformationDetailPayTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(InformationVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(playerId, next.getLongExtra("resultId", -1));
+        assertEquals(5, next.getLongExtra("diff", -1));
     }
 
     @Test
@@ -128,6 +130,7 @@ public class InformationDetailPayTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(playerId, next.getLongExtra("resultId", -1));
+        assertEquals(5, next.getLongExtra("diff", -1));
         assertTrue(server.orders().isEmpty());
     }
 }
