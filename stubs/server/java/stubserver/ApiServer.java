@@ -9,7 +9,7 @@
  * Storage: PUT /<bucket>/<key> (path style) stores the bytes, GET /files/<bucket>/<key> serves
  * them; signatures are not checked.
  *
- * Run: java -cp <classes>:gson:jjwt:jackson:jaxb-api stubserver.ApiServer [port] (default 8090).
+ * Run: the README's command (mvn ... exec:java -Dexec.mainClass=stubserver.ApiServer); port 8090, or the first argument.
  */
 package stubserver;
 
