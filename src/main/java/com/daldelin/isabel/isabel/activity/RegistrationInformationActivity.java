@@ -195,11 +195,9 @@ public class RegistrationInformationActivity extends BaseActivity{
         playStatus=intent.getIntExtra("playStatus",1);//报名状态
         diff=intent.getLongExtra("diff",-1);
         registrationEnd=intent.getStringExtra("registrationEnd");
-        if(from==1){
-            // matchId is read from the intent only on the sign-up path. In edit mode it stays 0
-            // until initData sets it from the loaded record.
-            matchId=intent.getLongExtra("matchId",1);
-        }else if(from==2){
+        // The edit page is opened without matchId, so it falls back to match 1 like the sign-up path.
+        matchId=intent.getLongExtra("matchId",1);
+        if(from==2){
             // In edit mode the form is filled in later, when onInfoDetailResult calls initData.
             String accountId= String.valueOf(ConstantInfo.getInstance().getPreValueByKeyLong(this, "user_accountId",1));
             presenter.getPlayerInfoByAccountId(accountId);
@@ -311,7 +309,7 @@ public class RegistrationInformationActivity extends BaseActivity{
 
     /**
      * Edit path. It runs the same checks as sutmit, in the same order, then sends updatePlayer
-     * with matchId and without the token.
+     * with the player's id and without the token.
      */
     private void update(){
         String competition = custom_registration_info_layout_content.getText().toString().trim();//赛区
@@ -349,8 +347,7 @@ public class RegistrationInformationActivity extends BaseActivity{
 
 
         // Song titles are joined with commas and blank slots are skipped. For example, song1 "A",
-        // song2 empty and song3 "C" give "A,C". Only the first non-empty title has no leading
-        // comma, so when song1 is empty, song2 "B" gives ",B".
+        // song2 empty and song3 "C" give "A,C", and song1 empty with song2 "B" gives "B".
         StringBuffer stringBuffer=new StringBuffer();
         if(!TextUtils.isEmpty(playerEntries1)){
             stringBuffer.append(playerEntries1);
@@ -365,7 +362,7 @@ public class RegistrationInformationActivity extends BaseActivity{
             stringBuffer.append(","+playerEntries4);
         }
 
-        String playEntries=stringBuffer.toString();//最终结果给服务器
+        String playEntries=stringBuffer.toString().replaceFirst("^,","");//最终结果给服务器
         // The checks run top to bottom and stop at the first failure, so the user sees only one
         // toast at a time. The order of these blocks sets which missing field is reported first.
         if(TextUtils.isEmpty(competition)){
@@ -438,7 +435,7 @@ public class RegistrationInformationActivity extends BaseActivity{
         // as shown text.
         presenter.updatePlayer(competitionId,competition,branchId,competitionBranch,typeId,competitionType,uploadPath,playerName,gender,
                 playPhone,playCard,playBirthday,Integer.parseInt(provinceId),provinceName,Integer.parseInt(cityId),cityName,Integer.parseInt(areaId),areaName,playAddress,
-                playEntries,instructorName,instructorPhone,selectionUnit,matchId);
+                playEntries,instructorName,instructorPhone,selectionUnit,playerId);
     }
 
     /**
@@ -509,7 +506,7 @@ public class RegistrationInformationActivity extends BaseActivity{
             stringBuffer.append(","+playerEntries4);
         }
 
-        String playEntries=stringBuffer.toString();//最终结果给服务器
+        String playEntries=stringBuffer.toString().replaceFirst("^,","");//最终结果给服务器
         if(TextUtils.isEmpty(competition)){
             ConstantInfo.getInstance().showSafeToast(this,"请选择赛区");
             return;
@@ -879,6 +876,8 @@ public class RegistrationInformationActivity extends BaseActivity{
             // this page without a message.
             if(shares==1){
                 Intent intent=new Intent(RegistrationInformationActivity.this,InformationDetailActivity.class);
+                intent.putExtra("diff",diff);
+                intent.putExtra("registrationEnd",registrationEnd);
                 startActivity(intent);
             }
         }
@@ -896,9 +895,8 @@ public class RegistrationInformationActivity extends BaseActivity{
      */
     private void initData(InfoDetailBean infoDetailBean) {
 
-        // In edit mode the record's id becomes matchId, which is then used for the zone and branch
-        // lists and for updatePlayer.
-        matchId =infoDetailBean.getId();
+        // In edit mode the record's id is the id updatePlayer sends.
+        playerId =infoDetailBean.getId();
         infoDetailBean.getRegistrationNumber();
 
         String competitionName = infoDetailBean.getCompetitionName();
@@ -1055,5 +1053,7 @@ public class RegistrationInformationActivity extends BaseActivity{
     private String registrationEnd;
 
     private long matchId;//赛事id
+
+    private long playerId;//考生id
 
 }

@@ -2,6 +2,8 @@ package com.daldelin.isabel.isabel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -104,11 +107,29 @@ public class RegistrationInformationActivityTest {
         tap(a.findViewById(R.id.custom_registration_info_layout_content_ll5));
         pick(app, "浙江省");
         pick(app, "杭州市");
+        // Each tab goes back to its level's list.
+        View address = shadowOf(app).getLatestPopupWindow().getContentView();
+        ViewGroup tabs = address.findViewById(R.id.address_selector_layout_tabs);
+        StandIn.await(() -> rowOf(address, "西湖区") != null);
+        tap(tabs.getChildAt(0));
+        assertNotNull(rowOf(address, "广东省"));
+        tap(tabs.getChildAt(1));
+        assertNotNull(rowOf(address, "宁波市"));
+        tap(tabs.getChildAt(2));
         pick(app, "西湖区");
         tap(a.findViewById(R.id.custom_registration_info_layout_content_ll6));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2010, 4, 6);
         tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        // The text rows take their title, hint and input type from the layout's attributes.
+        View phone = a.activity_registration_information_layout_player_phone;
+        assertEquals("手机号", ((TextView) phone.findViewById(R.id.custom_registration_info_edit_layout_title)).getText().toString());
+        EditText phoneEdit = phone.findViewById(R.id.custom_registration_info_edit_layout_content);
+        assertEquals("请输入手机号", phoneEdit.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_PHONE, phoneEdit.getInputType());
+        assertEquals(InputType.TYPE_TEXT_FLAG_MULTI_LINE, ((EditText) a.activity_registration_information_layout_player_address
+                .findViewById(R.id.custom_registration_info_edit_layout_content)).getInputType());
 
         a.activity_registration_information_layout_player_name.setContent("王五");
         a.activity_registration_information_layout_player_phone.setContent("13900000001");
@@ -141,12 +162,123 @@ public class RegistrationInformationActivityTest {
         assertEquals("梁祝,流浪者之歌", p.get("playerEntries").getAsString());
         assertEquals("http://images.example/avatar/p.jpg", p.get("playerPictureUrl").getAsString());
         assertEquals("少年宫", p.get("selectionUnit").getAsString());
-        System.out.println(p);
     }
 
-    static void setPhoto(RegistrationInformationActivity a, String url) throws Exception {
-        java.lang.reflect.Field f = RegistrationInformationActivity.class.getDeclaredField("uploadPath");
-        f.setAccessible(true);
-        f.set(a, url);
+    /** The uploaded photo's URL, as the upload callback sets it (the picker and upload are tested apart). */
+    static void setPhoto(RegistrationInformationActivity a, String url) {
+        try {
+            java.lang.reflect.Field f = RegistrationInformationActivity.class.getDeclaredField("uploadPath");
+            f.setAccessible(true);
+            f.set(a, url);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The form in edit mode, opened by the detail page's edit icon once it shows the saved player. */
+    private RegistrationInformationActivity editForm() throws Exception {
+        InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class,
+                new Intent().putExtra("diff", 30L).putExtra("registrationEnd", "2030-12-31").putExtra("playStatus", 2)).setup().get();
+        StandIn.await(() -> detail.activity_infomation_detail_layout_sign_up_num.getText().length() > 0);
+        tap(detail.activity_infomation_detail_layout_edit_iv);
+        RegistrationInformationActivity a = Robolectric.buildActivity(RegistrationInformationActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> a.activity_registration_information_layout_player_name.getContent().length() > 0);
+        return a;
+    }
+
+    @Test
+    public void editModeFillsTheSavedPlayerAndUpdatesIt() throws Exception {
+        // Another account signs up first, so this player's id (2) is not the match's id (1).
+        InformationDetailActivityTest.signUp(StandIn.login(app, server, "13800000008"), "梁祝");
+        InformationDetailActivityTest.signUp(StandIn.login(app, server, "13800000009"), "梁祝,卡门");
+        RegistrationInformationActivity a = editForm();
+        assertEquals("华东赛区", a.custom_registration_info_layout_content.getText().toString());
+        assertEquals("钢琴组", a.custom_registration_info_layout_content2.getText().toString());
+        assertEquals("男", a.custom_registration_info_layout_content4.getText().toString());
+        assertEquals("广东省,广州市,天河区", a.custom_registration_info_layout_content5.getText().toString());
+        assertEquals("2010-01-01", a.custom_registration_info_layout_content6.getText().toString());
+        assertEquals("13900000003", a.activity_registration_information_layout_player_phone.getContent());
+
+        tap(a.findViewById(R.id.custom_registration_info_layout_content_ll2));
+        pick(app, "声乐组");
+        a.activity_registration_information_layout_player_name.setContent("张小三");
+        tap(a.findViewById(R.id.activity_registration_information_layout_submit));
+
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        JsonObject p = server.players().get(1);
+        assertEquals("张小三", p.get("playerName").getAsString());
+        assertEquals(2, p.get("competitionBranchId").getAsLong());
+        assertEquals("梁祝,卡门", p.get("playerEntries").getAsString());
+        assertEquals(440106, p.get("playerAreaCode").getAsInt());
+        assertEquals("张三", server.players().get(0).get("playerName").getAsString());
+
+        InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> detail.activity_infomation_detail_layout_player_name.getText().length() > 0);
+        assertEquals("张小三", detail.activity_infomation_detail_layout_player_name.getText().toString());
+        assertEquals("声乐组", detail.activity_infomation_detail_layout_branch_name.getText().toString());
+        assertEquals("免费", detail.activity_infomation_detail_layout_money.getText().toString());
+        assertEquals("确认报名", detail.activity_registration_information_layout_pay.getText().toString());
+        // Registration is still open: no "报名结束" card.
+        assertEquals(View.GONE, detail.activity_infomation_detail_layout_header_cv.getVisibility());
+    }
+
+    @Test
+    public void submitNamesTheFirstMissingFieldInOrder() {
+        RegistrationInformationActivity a = form(1);
+        String[] toasts = {"请选择赛区", "请选择分赛区", "请选择参赛类型", "请上传照片", "请输入选手姓名", "请输入选手联系手机号",
+                "请选择选手性别", "请输入选手身份证号", "请输入选手所在地区", "请输入选手通讯地址", "请输入参赛曲目",
+                "请输入指导老师姓名", "请输入指导老师电话", "请输入选送单位", "请选择出生日期"};
+        Runnable[] fills = {
+                () -> a.custom_registration_info_layout_content.setText("华东赛区"),
+                () -> a.custom_registration_info_layout_content2.setText("钢琴组"),
+                () -> a.custom_registration_info_layout_content3.setText("个人"),
+                () -> setPhoto(a, "http://images.example/avatar/p.jpg"),
+                () -> a.activity_registration_information_layout_player_name.setContent("王五"),
+                () -> a.activity_registration_information_layout_player_phone.setContent("13900000001"),
+                () -> a.custom_registration_info_layout_content4.setText("男"),
+                () -> a.activity_registration_information_layout_player_card.setContent("330106201005060011"),
+                () -> a.custom_registration_info_layout_content5.setText("浙江省,杭州市,西湖区"),
+                () -> a.activity_registration_information_layout_player_address.setContent("文三路1号"),
+                () -> a.activity_registration_information_layout_player_song4.setContent("梁祝"),
+                () -> a.activity_registration_information_layout_teacher_name.setContent("赵老师"),
+                () -> a.activity_registration_information_layout_teacher_phone.setContent("13900000002"),
+                () -> a.activity_registration_information_layout_company.setContent("少年宫")};
+        for (int i = 0; i < toasts.length; i++) {
+            tap(a.findViewById(R.id.activity_registration_information_layout_submit));
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            if (i < fills.length) {
+                fills[i].run();
+            }
+        }
+    }
+
+    @Test
+    public void branchAndTypePickersWantAZoneFirst() {
+        RegistrationInformationActivity a = form(1);
+        tap(a.findViewById(R.id.custom_registration_info_layout_content_ll2));
+        assertEquals("请先选择赛区", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.custom_registration_info_layout_content_ll3));
+        assertEquals("请先选择赛区", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void entriesAreSplitIntoTheSongRowsByPositionAndJoinedSkippingBlanks() throws Exception {
+        InformationDetailActivityTest.signUp(StandIn.login(app, server, "13800000009"), "梁祝,卡门,流浪者之歌");
+        RegistrationInformationActivity a = editForm();
+        assertEquals("梁祝", a.activity_registration_information_layout_player_song1.getContent());
+        assertEquals("卡门", a.activity_registration_information_layout_player_song2.getContent());
+        assertEquals("流浪者之歌", a.activity_registration_information_layout_player_song3.getContent());
+        assertEquals("", a.activity_registration_information_layout_player_song4.getContent());
+
+        a.activity_registration_information_layout_player_song1.setContent("");
+        a.activity_registration_information_layout_player_song3.setContent("");
+        a.activity_registration_information_layout_player_song4.setContent("卡农");
+        tap(a.findViewById(R.id.activity_registration_information_layout_submit));
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("卡门,卡农", server.players().get(0).get("playerEntries").getAsString());
     }
 }

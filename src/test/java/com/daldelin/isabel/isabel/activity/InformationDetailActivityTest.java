@@ -1,0 +1,127 @@
+package com.daldelin.isabel.isabel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldelin.isabel.isabel.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationDetailActivityTest {
+
+    private Application app;
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.server();
+    }
+
+    /** Signs the token's account up in 华东赛区 / 钢琴组 (fee 180) with the given entries. */
+    static void signUp(String token, String entries) throws Exception {
+        String[] f = {"competitionId", "1", "competitionName", "华东赛区", "competitionBranchId", "1",
+                "competitionBranchName", "钢琴组", "competitionTypeId", "1", "competitionTypeName", "个人",
+                "playerPictureUrl", "http://images.example/avatar/a.jpg", "playerName", "张三", "playerSex", "1",
+                "playerPhone", "13900000003", "playerIdCard", "440106201001010011", "playerBirthday", "2010-01-01",
+                "playerProvinceCode", "440000", "playerProvinceName", "广东省", "playerCityCode", "440100",
+                "playerCityName", "广州市", "playerAreaCode", "440106", "playerAreaName", "天河区",
+                "playerAddress", "天河路2号", "playerEntries", entries, "instructorName", "钱老师",
+                "instructorPhone", "13900000004", "selectionUnit", "少年宫"};
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < f.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(f[i]).append('=').append(StandIn.enc(f[i + 1]));
+        }
+        StandIn.call("POST", "ysb/ysb/addPlayer", form.toString(), token);
+    }
+
+    private InformationDetailActivity detail(Intent intent) throws Exception {
+        InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> a.activity_infomation_detail_layout_sign_up_num.getText().length() > 0);
+        return a;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheAccountsPlayerAndItsEditIconOpensTheForm() throws Exception {
+        signUp(StandIn.login(app, server, "13800000007"), "梁祝,卡门,流浪者之歌");
+        InformationDetailActivity a = detail(new Intent().putExtra("diff", 30L)
+                .putExtra("registrationEnd", "2030-12-31").putExtra("playStatus", 2));
+
+        assertEquals("BM000001", text(a.activity_infomation_detail_layout_sign_up_num));
+        assertEquals("华东赛区", text(a.activity_infomation_detail_layout_competition_name));
+        assertEquals("钢琴组", text(a.activity_infomation_detail_layout_branch_name));
+        assertEquals("个人", text(a.activity_infomation_detail_layout_type_name));
+        assertEquals("张三", text(a.activity_infomation_detail_layout_player_name));
+        assertEquals("男", text(a.activity_infomation_detail_layout_player_gender));
+        assertEquals("13900000003", text(a.activity_infomation_detail_layout_player_number));
+        assertEquals("440106201001010011", text(a.activity_infomation_detail_layout_player_card));
+        assertEquals("2010-01-01", text(a.activity_infomation_detail_layout_player_birthday));
+        assertEquals("广东省,广州市,天河区", text(a.activity_infomation_detail_layout_player_area));
+        assertEquals("天河路2号", text(a.activity_infomation_detail_layout_address));
+        assertEquals("钱老师", text(a.activity_infomation_detail_layout_teacher_name));
+        assertEquals("13900000004", text(a.activity_infomation_detail_layout_teacher_phone));
+        assertEquals("少年宫", text(a.activity_infomation_detail_layout_company));
+        // One entries row per comma-separated title.
+        RecyclerView rv = a.activity_infomation_detail_layout_entries_rv;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        assertEquals(3, rv.getChildCount());
+        assertEquals("卡门", text((TextView) rv.getChildAt(1)));
+        // An unpaid player in a paid branch: the pay row with the branch's fee.
+        assertEquals("报名费：¥180.0", text(a.activity_infomation_detail_layout_money));
+        assertEquals("确认报名并支付", text(a.activity_registration_information_layout_pay));
+        assertEquals(View.VISIBLE, a.activity_infomation_detail_layout_pay_ll.getVisibility());
+        assertEquals(View.GONE, a.activity_registration_information_layout_submit.getVisibility());
+        // Signed up while registration is open.
+        assertEquals(View.VISIBLE, a.activity_infomation_detail_layout_header_cv.getVisibility());
+        assertEquals("正在报名", text(a.activity_infomation_detail_layout_header_cv_title));
+        assertEquals("距离报名结束还有30天", text(a.activity_infomation_detail_layout_header_cv_end_time));
+        assertEquals("您的参赛资料已提交，报名时间结束前仍可修改\n截止时间：2030-12-31",
+                text(a.activity_infomation_detail_layout_header_cv_desc));
+
+        RegistrationInformationActivityTest.tap(a.activity_infomation_detail_layout_edit_iv);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(RegistrationInformationActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("from", 1));
+    }
+
+    @Test
+    public void aPaidPlayerGetsTheSubmitRowToTheVideoScreenAndAnEndedSignUpItsCard() throws Exception {
+        signUp(StandIn.login(app, server, "13800000007"), "梁祝");
+        long id = server.players().get(0).get("id").getAsLong();
+        String orderNo = StandIn.call("POST", "ysb/ysb/insertYsbOrder", "playerId=" + id
+                + "&orderType=1&competitionBranchId=1&payPrice=180.0", null)
+                .getAsJsonObject("data").get("orderno").getAsString();
+        server.markPaid(orderNo);
+        InformationDetailActivity a = detail(new Intent());
+
+        assertEquals(View.GONE, a.activity_infomation_detail_layout_pay_ll.getVisibility());
+        assertEquals(View.VISIBLE, a.activity_registration_information_layout_submit.getVisibility());
+        // No diff (the sign-up time is over): the closed card, whatever the status.
+        assertEquals("报名结束", text(a.activity_infomation_detail_layout_header_cv_title));
+
+        RegistrationInformationActivityTest.tap(a.activity_registration_information_layout_submit);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(InformationVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getLongExtra("resultId", -1));
+    }
+}
