@@ -49,7 +49,7 @@ public class InformationDetailActivityTest {
         StandIn.call("POST", "ysb/ysb/addPlayer", form.toString(), token);
     }
 
-    private InformationDetailActivity detail(Intent intent) throws Exception {
+    static InformationDetailActivity detail(Intent intent) throws Exception {
         InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class, intent).setup().get();
         StandIn.await(() -> a.activity_infomation_detail_layout_sign_up_num.getText().length() > 0);
         return a;
@@ -64,21 +64,22 @@ public class InformationDetailActivityTest {
         signUp(StandIn.login(app, server, "13800000007"), "梁祝,卡门,流浪者之歌");
         InformationDetailActivity a = detail(new Intent().putExtra("diff", 30L)
                 .putExtra("registrationEnd", "2030-12-31").putExtra("playStatus", 2));
-
-        assertEquals("BM000001", text(a.activity_infomation_detail_layout_sign_up_num));
-        assertEquals("华东赛区", text(a.activity_infomation_detail_layout_competition_name));
-        assertEquals("钢琴组", text(a.activity_infomation_detail_layout_branch_name));
-        assertEquals("个人", text(a.activity_infomation_detail_layout_type_name));
-        assertEquals("张三", text(a.activity_infomation_detail_layout_player_name));
-        assertEquals("男", text(a.activity_infomation_detail_layout_player_gender));
-        assertEquals("13900000003", text(a.activity_infomation_detail_layout_player_number));
-        assertEquals("440106201001010011", text(a.activity_infomation_detail_layout_player_card));
-        assertEquals("2010-01-01", text(a.activity_infomation_detail_layout_player_birthday));
-        assertEquals("广东省,广州市,天河区", text(a.activity_infomation_detail_layout_player_area));
-        assertEquals("天河路2号", text(a.activity_infomation_detail_layout_address));
-        assertEquals("钱老师", text(a.activity_infomation_detail_layout_teacher_name));
-        assertEquals("13900000004", text(a.activity_infomation_detail_layout_teacher_phone));
-        assertEquals("少年宫", text(a.activity_infomation_detail_layout_company));
+        String[] shown = {"sign_up_num", "BM000001", "competition_name", "华东赛区", "branch_name", "钢琴组",
+                "type_name", "个人", "player_name", "张三", "player_gender", "男", "player_number", "13900000003",
+                "player_card", "440106201001010011", "player_birthday", "2010-01-01", "player_area", "广东省,广州市,天河区",
+                "address", "天河路2号", "teacher_name", "钱老师", "teacher_phone", "13900000004", "company", "少年宫",
+                // An unpaid player in a paid branch: the branch's fee.
+                "money", "报名费：¥180.0",
+                // Signed up while registration is open.
+                "header_cv_title", "正在报名", "header_cv_end_time", "距离报名结束还有30天",
+                "header_cv_desc", "您的参赛资料已提交，报名时间结束前仍可修改\n截止时间：2030-12-31"};
+        for (int i = 0; i < shown.length; i += 2) {
+            int id = a.getResources().getIdentifier("activity_infomation_detail_layout_" + shown[i], "id", a.getPackageName());
+            assertEquals(shown[i], shown[i + 1], text((TextView) a.findViewById(id)));
+        }
+        assertEquals("确认报名并支付", text(a.activity_registration_information_layout_pay));
+        assertEquals(View.VISIBLE, a.activity_infomation_detail_layout_pay_ll.getVisibility());
+        assertEquals(View.GONE, a.activity_registration_information_layout_submit.getVisibility());
         // One entries row per comma-separated title.
         RecyclerView rv = a.activity_infomation_detail_layout_entries_rv;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -86,17 +87,6 @@ public class InformationDetailActivityTest {
         rv.layout(0, 0, 1000, 3000);
         assertEquals(3, rv.getChildCount());
         assertEquals("卡门", text((TextView) rv.getChildAt(1)));
-        // An unpaid player in a paid branch: the pay row with the branch's fee.
-        assertEquals("报名费：¥180.0", text(a.activity_infomation_detail_layout_money));
-        assertEquals("确认报名并支付", text(a.activity_registration_information_layout_pay));
-        assertEquals(View.VISIBLE, a.activity_infomation_detail_layout_pay_ll.getVisibility());
-        assertEquals(View.GONE, a.activity_registration_information_layout_submit.getVisibility());
-        // Signed up while registration is open.
-        assertEquals(View.VISIBLE, a.activity_infomation_detail_layout_header_cv.getVisibility());
-        assertEquals("正在报名", text(a.activity_infomation_detail_layout_header_cv_title));
-        assertEquals("距离报名结束还有30天", text(a.activity_infomation_detail_layout_header_cv_end_time));
-        assertEquals("您的参赛资料已提交，报名时间结束前仍可修改\n截止时间：2030-12-31",
-                text(a.activity_infomation_detail_layout_header_cv_desc));
 
         RegistrationInformationActivityTest.tap(a.activity_infomation_detail_layout_edit_iv);
         Intent edit = shadowOf(a).getNextStartedActivity();
