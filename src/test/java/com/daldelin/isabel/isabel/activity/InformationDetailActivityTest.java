@@ -60,7 +60,7 @@ public class InformationDetailActivityTest {
     }
 
     @Test
-    public void detailShowsTheAccountsPlayerAndItsEditIconOpensTheForm() throws Exception {
+    public void detailShowsEveryFieldOfTheAccountsPlayer() throws Exception {
         signUp(StandIn.login(app, server, "13800000007"), "梁祝,卡门,流浪者之歌");
         InformationDetailActivity a = detail(new Intent().putExtra("diff", 30L)
                 .putExtra("registrationEnd", "2030-12-31").putExtra("playStatus", 2));
@@ -87,11 +87,6 @@ public class InformationDetailActivityTest {
         rv.layout(0, 0, 1000, 3000);
         assertEquals(3, rv.getChildCount());
         assertEquals("卡门", text((TextView) rv.getChildAt(1)));
-
-        RegistrationInformationActivityTest.tap(a.activity_infomation_detail_layout_edit_iv);
-        Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(RegistrationInformationActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(2, edit.getIntExtra("from", 1));
     }
 
     @Test

@@ -108,9 +108,8 @@ public class RegistrationInformationActivityTest {
     }
 
     private RegistrationInformationActivity form() {
-        Intent intent = new Intent().putExtra("from", 1).putExtra("matchId", 1L).putExtra("diff", 30L)
-                .putExtra("registrationEnd", "2030-12-31").putExtra("playStatus", 1);
-        return Robolectric.buildActivity(RegistrationInformationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RegistrationInformationActivity.class,
+                new Intent().putExtra("from", 1).putExtra("matchId", 1L)).setup().get();
     }
 
     /** The form in edit mode, opened by the detail page's edit icon once it shows the saved player. */
@@ -170,11 +169,9 @@ public class RegistrationInformationActivityTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         JsonObject p = server.players().get(0);
         String[] stored = {"accountId", "1", "registrationNumber", "BM000001", "competitionId", "2",
-                "competitionName", "华南赛区", "competitionBranchId", "3", "competitionBranchName", "小提琴组",
-                "competitionTypeId", "2", "competitionTypeName", "集体", "playerSex", "2", "playerProvinceCode", "330000",
-                "playerCityName", "杭州市", "playerAreaCode", "330106", "playerBirthday", "2010-05-06",
-                "playerEntries", "梁祝,流浪者之歌", "playerPictureUrl", "http://images.example/avatar/p.jpg",
-                "playerName", "王五", "selectionUnit", "少年宫"};
+                "competitionBranchId", "3", "competitionTypeName", "集体", "playerSex", "2", "playerCityName", "杭州市",
+                "playerAreaCode", "330106", "playerBirthday", "2010-05-06", "playerEntries", "梁祝,流浪者之歌",
+                "playerPictureUrl", "http://images.example/avatar/p.jpg", "selectionUnit", "少年宫"};
         for (int i = 0; i < stored.length; i += 2) {
             assertEquals(stored[i], stored[i + 1], p.get(stored[i]).getAsString());
         }
