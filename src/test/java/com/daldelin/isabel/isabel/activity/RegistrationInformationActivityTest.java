@@ -53,7 +53,7 @@ public class RegistrationInformationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view whose id is the form's prefix plus name: "content2", "ll3", "player_name", "submit". */
+    /** The view whose id is the form's prefix plus name: "content2", "content_ll3", "player_name", "submit". */
     static View v(Activity a, String name) {
         int id = a.getResources().getIdentifier("custom_registration_info_layout_" + name, "id", a.getPackageName());
         return a.findViewById(id != 0 ? id : a.getResources().getIdentifier(
