@@ -1,0 +1,85 @@
+package com.daldelin.isabel.isabel.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.daldelin.isabel.isabel.R;
+import com.daldelin.isabel.isabel.StandIn;
+import com.daldelin.isabel.isabel.photo.PhotoPickerActivity;
+import com.daldelin.isabel.isabel.photo.PhotoPickerActivityTest;
+import com.daldelin.isabel.isabel.utils.DeviceUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationPhotoTest {
+
+    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+
+    private Application app;
+    private ApiServer server;
+    private String photo;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.server();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photo = PhotoPickerActivityTest.deviceImage(app, "me.jpg", JPEG);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The sign-up form as MainActivity opens it, its photo row tapped and the device's photo chosen in the picker. */
+    private RegistrationInformationActivity formWithPickedPhoto() throws Exception {
+        Intent intent = new Intent(app, RegistrationInformationActivity.class).putExtra("matchId", 1L).putExtra("from", 1);
+        RegistrationInformationActivity form = Robolectric.buildActivity(RegistrationInformationActivity.class, intent).setup().get();
+        tap(form.findViewById(R.id.activity_registration_information_layout_photo_ll));
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.photo_grid);
+        StandIn.await(() -> grid.getChildCount() == 2);
+        tap(grid.getChildAt(1));
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(View.VISIBLE, form.activity_registration_information_layout_photo2.getVisibility());
+        return form;
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndItsUrlKeptForTheSignUp() throws Exception {
+        RegistrationInformationActivity form = formWithPickedPhoto();
+        String key = "avatar/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/"
+                + DeviceUtils.getPhoneDeviceId() + "_" + new File(photo).getName();
+        StandIn.await(() -> server.object("enjoy7pictrue", key) != null);
+        assertArrayEquals(JPEG, server.object("enjoy7pictrue", key));
+        Field uploadPath = RegistrationInformationActivity.class.getDeclaredField("uploadPath");
+        uploadPath.setAccessible(true);
+        StandIn.await(() -> uploadPath.get(form) != null);
+        assertEquals("http://images.example/" + key, uploadPath.get(form));
+    }
+}
