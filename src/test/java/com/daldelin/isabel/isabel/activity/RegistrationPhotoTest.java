@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationPhotoTest {
 
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
 
     private Application app;
@@ -45,7 +47,6 @@ public class RegistrationPhotoTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StandIn.server();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         photo = PhotoPickerActivityTest.deviceImage(app, "me.jpg", JPEG);
     }
 
@@ -59,6 +60,12 @@ public class RegistrationPhotoTest {
         Intent intent = new Intent(app, RegistrationInformationActivity.class).putExtra("matchId", 1L).putExtra("from", 1);
         RegistrationInformationActivity form = Robolectric.buildActivity(RegistrationInformationActivity.class, intent).setup().get();
         tap(form.findViewById(R.id.activity_registration_information_layout_photo_ll));
+        // The system asks for the camera and the storage; the user allows both.
+        ShadowActivity.IntentForResult ask = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        shadowOf(form).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
 
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
