@@ -80,6 +80,7 @@ public class ApiServer {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private long orderCount;
+    private boolean refuseUploads;
 
     private ApiServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -127,6 +128,12 @@ public class ApiServer {
         orders.clear();
         objects.clear();
         orderCount = 0;
+        refuseUploads = false;
+    }
+
+    /** Storage stand-in: while set, every object PUT is refused with 403 AccessDenied. */
+    public synchronized void refuseUploads(boolean refuse) {
+        refuseUploads = refuse;
     }
 
     /** The last SMS code sent to phone, or null. */
@@ -604,6 +611,14 @@ public class ApiServer {
         int slash = path.indexOf('/', 1);
         if (slash < 0 || slash == path.length() - 1) {
             throw new BadRequest(400, "bucket and key required");
+        }
+        if (refuseUploads) {
+            Reply refused = new Reply();
+            refused.status = 403;
+            refused.type = "application/xml";
+            refused.body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code><Message>refused</Message></Error>"
+                    .getBytes(StandardCharsets.UTF_8);
+            return refused;
         }
         objects.put(path.substring(1, slash) + "/" + path.substring(slash + 1), body);
         Reply reply = new Reply();

@@ -2,6 +2,7 @@ package com.daldelin.isabel.isabel.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -88,5 +90,19 @@ public class RegistrationPhotoTest {
         uploadPath.setAccessible(true);
         StandIn.await(() -> uploadPath.get(form) != null);
         assertEquals("http://images.example/" + key, uploadPath.get(form));
+    }
+
+    @Test
+    public void failedUploadIsToldAndSubmitThenStopsAtThePhoto() throws Exception {
+        server.refuseUploads(true);
+        RegistrationInformationActivity form = formWithPickedPhoto();
+        StandIn.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        form.custom_registration_info_layout_content.setText("华东赛区");
+        form.custom_registration_info_layout_content2.setText("上海分赛区");
+        form.custom_registration_info_layout_content3.setText("钢琴");
+        tap(form.findViewById(R.id.activity_registration_information_layout_submit));
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.players().isEmpty());
     }
 }
