@@ -49,7 +49,7 @@ public class RegistrationPhotoTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StandIn.server();
-        photo = PhotoPickerActivityTest.deviceImage(app, "me.jpg", JPEG);
+        photo = PhotoPickerActivityTest.deviceImage(app, "me.jpg", JPEG, 1);
     }
 
     private static void tap(View view) {
