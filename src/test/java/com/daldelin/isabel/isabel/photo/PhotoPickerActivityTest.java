@@ -63,7 +63,7 @@ public class PhotoPickerActivityTest {
         return path;
     }
 
-    /** The picker started with the intent, once its grid shows the given number of cells. */
+    /** The picker's grid, once it shows the given number of cells. */
     private static RecyclerView grid(PhotoPickerActivity picker, int cells) throws Exception {
         RecyclerView grid = picker.findViewById(R.id.photo_grid);
         StandIn.await(() -> grid.getChildCount() == cells);
@@ -122,6 +122,7 @@ public class PhotoPickerActivityTest {
         TextView done = picker.findViewById(R.id.photo_done);
         assertEquals("完成(1/2)", done.getText().toString());
 
+        // Cells newest first: c, b, a (a selected). b joins; c is one too many; a is let go.
         tap(grid.getChildAt(1));
         tap(grid.getChildAt(0));
         assertEquals("最多选择2张", ShadowToast.getTextOfLatestToast());
