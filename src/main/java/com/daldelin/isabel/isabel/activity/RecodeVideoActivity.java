@@ -224,9 +224,9 @@ public class RecodeVideoActivity extends BaseActivity {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraIndex(mCameraId), info);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (info.orientation - displayDegrees() + 360) % 360;
+            return (info.orientation + displayDegrees()) % 360;
         }
-        return (info.orientation + displayDegrees()) % 360;
+        return (info.orientation - displayDegrees() + 360) % 360;
     }
 
     private void switchCamera() {

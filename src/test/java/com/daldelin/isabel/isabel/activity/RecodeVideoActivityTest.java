@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -22,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -127,5 +132,33 @@ public class RecodeVideoActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(take.getPath(), preview.getStringExtra(VideoPreviewActivity.VIDEOPATH));
         assertNull(preview.getStringExtra(VideoPreviewActivity.COVERPATH));
+    }
+
+    /** Keeps the rotation the recorder is told to write into the take. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowHintRecorder extends ShadowMediaRecorder {
+        static int hint = -1;
+
+        @Implementation
+        protected void setOrientationHint(int degrees) {
+            hint = degrees;
+        }
+    }
+
+    /** ShadowCamera's setDisplayOrientation overwrites the stored sensor orientation: setUp puts it back before each take. */
+    @Test
+    @Config(shadows = ShadowHintRecorder.class)
+    public void onAScreenTurnedAQuarterBothCamerasWriteTheTakeUpright() throws Exception {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        RecodeVideoActivity activity = openRecorder(null);
+        setUp();
+        activity.mRecordVideoImg.performClick();
+        assertEquals(0, ShadowHintRecorder.hint);
+        activity.mRecordVideoImg.performClick();
+        activity.mSwitchingCameraImg.performClick();
+        setUp();
+        activity.mRecordVideoImg.performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(0, ShadowHintRecorder.hint);
     }
 }
