@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,13 +60,14 @@ public class RecodeVideoActivityTest {
     }
 
     /** The recorder with its surface created, as the window would. */
-    static RecodeVideoActivity openRecorder(Intent intent) {
-        RecodeVideoActivity activity = Robolectric.buildActivity(RecodeVideoActivity.class, intent).setup().get();
+    static ActivityController<RecodeVideoActivity> openRecorder(Intent intent) {
+        ActivityController<RecodeVideoActivity> controller = Robolectric.buildActivity(RecodeVideoActivity.class, intent).setup();
+        RecodeVideoActivity activity = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(activity.mSurfaceView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        return activity;
+        return controller;
     }
 
     /** Checks the record box and lets the given time pass; the camera writes the take's bytes. */
@@ -81,7 +83,7 @@ public class RecodeVideoActivityTest {
 
     @Test
     public void aTakeRecordsWhileCheckedCountsTheSecondsAndOpensThePreview() throws Exception {
-        RecodeVideoActivity activity = openRecorder(null);
+        RecodeVideoActivity activity = openRecorder(null).get();
         Camera camera = ReflectionHelpers.getField(activity, "mCamera");
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(activity.mSurfaceView.getHolder(), shadowOf(camera).getPreviewDisplay());
@@ -117,7 +119,7 @@ public class RecodeVideoActivityTest {
 
     @Test
     public void aTakeUnderTheMinimumIsDroppedAndTheMaximumEndsOne() throws Exception {
-        RecodeVideoActivity activity = openRecorder(null);
+        RecodeVideoActivity activity = openRecorder(null).get();
         MediaRecorder recorder = record(activity, 500);
         File take = new File(shadowOf(recorder).getOutputPath());
         activity.mRecordVideoImg.performClick();
@@ -150,7 +152,7 @@ public class RecodeVideoActivityTest {
     @Config(shadows = ShadowHintRecorder.class)
     public void onAScreenTurnedAQuarterBothCamerasWriteTheTakeUpright() throws Exception {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
-        RecodeVideoActivity activity = openRecorder(null);
+        RecodeVideoActivity activity = openRecorder(null).get();
         setUp();
         activity.mRecordVideoImg.performClick();
         assertEquals(0, ShadowHintRecorder.hint);
