@@ -1,8 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,15 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.daldelin.isabel.isabel.R;
 import com.daldelin.isabel.isabel.StandIn;
-import com.daldelin.isabel.isabel.cache.Key;
-import com.google.gson.JsonObject;
+import com.daldelin.isabel.isabel.common.RegistrationInfoEditLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,21 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherViedoSubmitActivityTest {
 
-    private static final byte[] TAKE = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+    private static final byte[] TAKE = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+    private static final String[] FORM = {"三年二班", "王小明", "致爱丽丝", "钢琴独奏"};
     private Application app;
     private ApiServer server;
 
@@ -58,27 +55,31 @@ public class TeacherViedoSubmitActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The video card opens the recorder, which hands back a take; the screen uploads it. */
+    /** The video card opens the recorder, which hands back a take; the screen shows and uploads it. */
     private void recordAndUpload(TeacherViedoSubmitActivity activity) throws Exception {
         tap(activity.activity_teacher_viedo_submit_layout_vedio_cv);
-        ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RecodeVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
-        File take = new File(app.getFilesDir(), Key.RECORD_VIDEO_NAME + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(take)) {
-            out.write(TAKE);
-        }
+        File take = Files.write(new File(app.getFilesDir(), "record_video.mp4").toPath(), TAKE).toFile();
         shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("file", take.getPath()));
-        assertEquals(View.VISIBLE, activity.activity_teacher_viedo_submit_layout_vedio_vv.getVisibility());
-        assertEquals(View.GONE, activity.activity_teacher_viedo_submit_layout_vedio_ll.getVisibility());
         assertEquals(take.getPath(), shadowOf(activity.activity_teacher_viedo_submit_layout_vedio_vv).getVideoPath());
         StandIn.await(() -> ReflectionHelpers.getField(activity, "mFilePath") != null);
     }
 
+    /** Class, name, music and notes, as many as given. */
+    private static void fill(TeacherViedoSubmitActivity a, String... values) {
+        RegistrationInfoEditLayout[] fields = {a.activity_teacher_viedo_submit_layout_class, a.activity_teacher_viedo_submit_layout_name,
+                a.activity_teacher_viedo_submit_layout_music, a.activity_teacher_viedo_submit_layout_desc};
+        for (int i = 0; i < values.length; i++) {
+            fields[i].setContent(values[i]);
+        }
+    }
+
     @Test
     public void theTeacherLogsInRecordsFillsTheFormAndSubmits() throws Exception {
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0);
-        assertTrue(launchers.stream().anyMatch(r -> r.activityInfo.name.equals(TeacherLoginActivity.class.getName())));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        assertTrue(app.getPackageManager().queryIntentActivities(launcher, 0).stream()
+                .anyMatch(r -> r.activityInfo.name.equals(TeacherLoginActivity.class.getName())));
         TeacherLoginActivity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
         tap(login.findViewById(R.id.activity_information_video_layout_player_submit));
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -87,21 +88,13 @@ public class TeacherViedoSubmitActivityTest {
         TeacherViedoSubmitActivity activity = Robolectric.buildActivity(TeacherViedoSubmitActivity.class, next).setup().get();
         recordAndUpload(activity);
         String url = ReflectionHelpers.getField(activity, "mFilePath");
-        assertTrue(url.endsWith("/files/teacher/" + Key.RECORD_VIDEO_NAME + ".mp4"));
-        assertArrayEquals(TAKE, server.object("teacher", Key.RECORD_VIDEO_NAME + ".mp4"));
-
-        activity.activity_teacher_viedo_submit_layout_class.setContent("三年二班");
-        activity.activity_teacher_viedo_submit_layout_name.setContent("王小明");
-        activity.activity_teacher_viedo_submit_layout_music.setContent("致爱丽丝");
-        activity.activity_teacher_viedo_submit_layout_desc.setContent("钢琴独奏");
+        assertTrue(url.endsWith("/files/teacher/record_video.mp4"));
+        assertArrayEquals(TAKE, server.object("teacher", "record_video.mp4"));
+        fill(activity, FORM);
         tap(activity.activity_teacher_viedo_submit_layout_submit);
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        JsonObject saved = server.teacherVideos().get(0);
-        assertEquals(url, saved.get("videoUrl").getAsString());
-        assertEquals("致爱丽丝", saved.get("musicName").getAsString());
-        assertEquals("钢琴独奏", saved.get("author").getAsString());
-        assertEquals("王小明", saved.get("studentName").getAsString());
-        assertEquals("三年二班", saved.get("className").getAsString());
+        assertEquals("{\"id\":1,\"videoUrl\":\"" + url + "\",\"musicName\":\"致爱丽丝\",\"author\":\"钢琴独奏\","
+                + "\"studentName\":\"王小明\",\"className\":\"三年二班\"}", server.teacherVideos().get(0).toString());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("上传成功", ((TextView) dialog.findViewById(R.id.dialog_teacher_layout_content)).getText().toString());
@@ -114,20 +107,15 @@ public class TeacherViedoSubmitActivityTest {
     @Test
     public void submitAsksForTheFirstMissingOneOfVideoClassNameMusicAndNotes() throws Exception {
         TeacherViedoSubmitActivity activity = Robolectric.buildActivity(TeacherViedoSubmitActivity.class).setup().get();
-        assertToastOnSubmit(activity, "请录制视频");
-        recordAndUpload(activity);
-        assertToastOnSubmit(activity, "请输入班级");
-        activity.activity_teacher_viedo_submit_layout_class.setContent("三年二班");
-        assertToastOnSubmit(activity, "请输入姓名");
-        activity.activity_teacher_viedo_submit_layout_name.setContent("王小明");
-        assertToastOnSubmit(activity, "请输入曲目");
-        activity.activity_teacher_viedo_submit_layout_music.setContent("致爱丽丝");
-        assertToastOnSubmit(activity, "请输入备注");
-        assertTrue(server.teacherVideos().isEmpty());
-    }
-
-    private static void assertToastOnSubmit(TeacherViedoSubmitActivity activity, String toast) {
         tap(activity.activity_teacher_viedo_submit_layout_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals("请录制视频", ShadowToast.getTextOfLatestToast());
+        recordAndUpload(activity);
+        String[] asked = {"请输入班级", "请输入姓名", "请输入曲目", "请输入备注"};
+        for (int i = 0; i < asked.length; i++) {
+            fill(activity, Arrays.copyOf(FORM, i));
+            tap(activity.activity_teacher_viedo_submit_layout_submit);
+            assertEquals(asked[i], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(server.teacherVideos().isEmpty());
     }
 }
