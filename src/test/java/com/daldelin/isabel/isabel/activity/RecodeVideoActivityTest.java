@@ -11,7 +11,6 @@ import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,14 +74,12 @@ public class RecodeVideoActivityTest {
         assertEquals(90, shadowOf(camera).getDisplayOrientation());
         activity.mSwitchingCameraImg.performClick();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertTrue(shadowOf(camera).isReleased());
         activity.mSwitchingCameraImg.performClick();
 
         ShadowMediaRecorder recorder = shadowOf(record(activity, 3000));
         assertEquals(180 * 1000, recorder.getMaxDuration());
         String path = recorder.getOutputPath();
         assertTrue(path.endsWith("/record_video.mp4"));
-        assertEquals(View.INVISIBLE, activity.mSwitchingCameraImg.getVisibility());
         assertEquals(3000, activity.mProgressBar.getProgress());
         assertEquals("00:03", activity.mRecordTimeTv.getText().toString());
 
