@@ -1,23 +1,14 @@
 package com.daldelin.isabel.isabel.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.daldelin.isabel.isabel.R;
 
 import java.util.List;
 
 /**
  * 文字列表：点一行回调 位置、文字
  */
-public class StringPopupAdapter extends RecyclerView.Adapter<StringPopupAdapter.ViewHolder> {
+public class StringPopupAdapter extends NameListAdapter<String> {
 
-    private Context context;
-    private List<String> list;
     private StringAdapterListener stringAdapterListener;
 
     public interface StringAdapterListener {
@@ -28,45 +19,19 @@ public class StringPopupAdapter extends RecyclerView.Adapter<StringPopupAdapter.
         this.stringAdapterListener = stringAdapterListener;
     }
 
-    /**
-     * Keeps the given list itself, so the caller's later changes show after a notify.
-     */
     public StringPopupAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_string_popup, parent, false);
-        return new ViewHolder(view);
+    String nameOf(String name) {
+        return name;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        final String name = list.get(position);
-        holder.name.setText(name);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (stringAdapterListener != null) {
-                    stringAdapterListener.onItemListener(holder.getAdapterPosition(), name);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.item_string_popup_name);
+    void onItemClick(String name, int position) {
+        if (stringAdapterListener != null) {
+            stringAdapterListener.onItemListener(position, name);
         }
     }
 }
