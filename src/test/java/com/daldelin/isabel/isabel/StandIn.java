@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.daldelin.isabel.isabel.base.ConstantInfo;
 import com.daldelin.isabel.isabel.bean.JwtTokenBean;
@@ -49,6 +50,12 @@ public final class StandIn {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A tap through ButterKnife's debouncing listener; idling runs its re-enable post, which a test's end would drop. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in through the stand-in and stores what LoginActivity stores; returns the token. */

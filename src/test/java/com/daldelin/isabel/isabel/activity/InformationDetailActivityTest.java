@@ -104,7 +104,7 @@ public class InformationDetailActivityTest {
         // No diff (the sign-up time is over): the closed card, whatever the status.
         assertEquals("报名结束", text(a.activity_infomation_detail_layout_header_cv_title));
 
-        RegistrationInformationActivityTest.tap(a.activity_registration_information_layout_submit);
+        StandIn.tap(a.activity_registration_information_layout_submit);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(InformationVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getLongExtra("resultId", -1));

@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.daldelin.isabel.isabel.R;
@@ -64,12 +64,6 @@ public class InformationDetailPayTest {
         resp.errCode = errCode;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-    }
-
-    /** A tap through ButterKnife's debouncing listener; idling runs its re-enable post, which a test's end would drop. */
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.daldelin.isabel.isabel.StandIn;
@@ -63,12 +63,6 @@ public class InformationVideoActivityTest {
         InformationVideoActivity activity = open(diff);
         StandIn.await(() -> "春江".equals(activity.activity_information_video_layout_player_song.getContent()));
         return activity;
-    }
-
-    /** A tap through ButterKnife's debouncing listener; idling runs its re-enable post. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

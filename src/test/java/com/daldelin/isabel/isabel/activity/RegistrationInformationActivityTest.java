@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
@@ -45,12 +45,6 @@ public class RegistrationInformationActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = StandIn.server();
-    }
-
-    /** A tap through ButterKnife's debouncing listener, then its re-enable post. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view whose id is the form's prefix plus name: "content2", "content_ll3", "player_name", "submit". */

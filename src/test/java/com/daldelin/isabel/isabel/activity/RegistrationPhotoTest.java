@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -49,11 +49,6 @@ public class RegistrationPhotoTest {
         app = RuntimeEnvironment.getApplication();
         server = StandIn.server();
         photo = PhotoPickerActivityTest.deviceImage(app, "me.jpg", JPEG, 1);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The sign-up form as MainActivity opens it, its photo row tapped and the device's photo chosen in the picker. */

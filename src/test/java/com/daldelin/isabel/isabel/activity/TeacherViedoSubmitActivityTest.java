@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.activity;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,12 +47,6 @@ public class TeacherViedoSubmitActivityTest {
         server = StandIn.server();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** A tap through ButterKnife's debouncing listener; idling runs its re-enable post. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The video card opens the recorder, which hands back a take; the screen shows and uploads it. */

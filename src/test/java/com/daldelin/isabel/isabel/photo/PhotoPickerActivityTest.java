@@ -1,5 +1,6 @@
 package com.daldelin.isabel.isabel.photo;
 
+import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -68,11 +68,6 @@ public class PhotoPickerActivityTest {
         RecyclerView grid = picker.findViewById(R.id.photo_grid);
         StandIn.await(() -> grid.getChildCount() == cells);
         return grid;
-    }
-
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ArrayList<String> result(PhotoPickerActivity picker) {
