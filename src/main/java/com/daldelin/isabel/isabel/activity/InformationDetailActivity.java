@@ -148,6 +148,15 @@ public class InformationDetailActivity extends BaseActivity {
         return R.layout.activity_infomation_detail_layout;
     }
 
+    /**
+     * Detached so that a reply arriving after the screen is closed reaches no view.
+     */
+    @Override
+    protected void onDestroy() {
+        presenter.attachView(null);
+        super.onDestroy();
+    }
+
     @Override
     protected void initViews() {
 

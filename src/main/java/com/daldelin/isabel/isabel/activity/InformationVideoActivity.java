@@ -41,7 +41,7 @@ import java.io.File;
 /**
  * Screen for submitting or replacing a video entry. type 1 means a new submission; type 2 means
  * one already exists. cancel 2 means the server has returned an existing record, so submit only
- * updates the text fields.
+ * updates the text fields; a newly picked file sets cancel back to 1, so submit uploads it first.
  */
 public class InformationVideoActivity extends BaseActivity {
     @BindView(R.id.include_header_layout_title)
@@ -85,7 +85,8 @@ public class InformationVideoActivity extends BaseActivity {
     private WaitDialog waitDialog;
     /**
      * Both start at 1, so with no record yet a submit with a picked file uploads it and then calls
-     * submitInfo(); onGetInfoResult and onUploadSuccessResult set type to 2.
+     * submitInfo(); onGetInfoResult and onUploadSuccessResult set both to 2, and a newly picked file
+     * sets cancel back to 1.
      */
     private int type = 1, cancel = 1;
     /**
@@ -150,6 +151,15 @@ public class InformationVideoActivity extends BaseActivity {
     @Override
     public int bindLayoutId() {
         return R.layout.activity_information_video_layout;
+    }
+
+    /**
+     * Detached so that a reply arriving after the screen is closed reaches no view.
+     */
+    @Override
+    protected void onDestroy() {
+        presenter.attachView(null);
+        super.onDestroy();
     }
 
     /**
@@ -294,16 +304,18 @@ public class InformationVideoActivity extends BaseActivity {
         // unchanged.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();// 得到uri，后面就是将uri转化成file的过程。
-            // filePath is overwritten even when the file later turns out to be too large or
-            // missing. A later submit can therefore still upload that path.
-            filePath = UriToPath.getFilePathByUri(this, uri);
-            File file = new File(filePath);
+            // filePath takes the picked path only once the file is found and within the limit, so
+            // a too large or missing file is never uploaded.
+            String path = UriToPath.getFilePathByUri(this, uri);
+            File file = new File(path);
             if (file.exists()) {
                 // The limit is 100 * 1024 * 1024 = 104,857,600 bytes. Larger files are rejected
                 // with a toast and the player source is left unchanged.
                 if (file.length() > 100 * 1024 * 1024) {
                     ConstantInfo.getInstance().showToast(this, "上传的视频不能超过100M");
                 } else {
+                    filePath = path;
+                    cancel = 1;
                     videoView.setVideoPath(filePath);
                     if (!TextUtils.isEmpty(filePath)) {
                         activity_information_video_layout_upload_start.setVisibility(View.VISIBLE);
@@ -410,6 +422,7 @@ public class InformationVideoActivity extends BaseActivity {
         public void onUploadSuccessResult(UploadSuccessBean response) {
             if (response != null) {
                 type = 2;
+                cancel = 2;
                 activity_information_video_layout_player_submit.setText("重新提交");
                 videoId = response.getId();
                 filePath = response.getVideoUrl();

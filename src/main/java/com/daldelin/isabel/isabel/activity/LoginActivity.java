@@ -136,7 +136,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     protected void resumeView() {
         super.resumeView();
         // Both fields share this activity as their watcher, so editing either field reruns
-        // afterTextChanged.
+        // afterTextChanged. It is removed first so that each resume leaves it added once.
+        activity_login_layout_username.removeTextChangedListener(this);
+        activity_login_layout_password.removeTextChangedListener(this);
         activity_login_layout_username.addTextChangedListener(this);
         activity_login_layout_password.addTextChangedListener(this);
     }

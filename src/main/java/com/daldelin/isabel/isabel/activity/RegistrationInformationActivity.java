@@ -216,6 +216,15 @@ public class RegistrationInformationActivity extends BaseActivity{
         return R.layout.activity_registration_information_layout;
     }
 
+    /**
+     * Detached so that a reply arriving after the screen is closed reaches no view.
+     */
+    @Override
+    protected void onDestroy() {
+        presenter.attachView(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.custom_registration_info_layout_content_ll, R.id.custom_registration_info_layout_content_ll2,
               R.id.custom_registration_info_layout_content_ll3, R.id.custom_registration_info_layout_content_ll4,
               R.id.custom_registration_info_layout_content_ll5, R.id.custom_registration_info_layout_content_ll6,
@@ -708,8 +717,10 @@ public class RegistrationInformationActivity extends BaseActivity{
      */
     private void upLoadImage(String imagePath) {
 
-        // Each new pick starts a new upload. The last upload to report back decides uploadPath,
-        // and a failure clears it to null.
+        // Each new pick clears uploadPath and starts a new upload, so the previous photo is not
+        // submitted meanwhile. The last upload to report back decides uploadPath, and a failure
+        // clears it to null.
+        uploadPath=null;
         uploadTask = OSSUpload.getUpload().request("enjoy7pictrue", "avatar/", imagePath, new OSSUpload.OnOSSUploadCallbac() {
             @Override
             public void onSuccess(String result) {
@@ -882,10 +893,10 @@ public class RegistrationInformationActivity extends BaseActivity{
             }
         }
 
-        // Errors are ignored here, so a failed request leaves the form unchanged with no feedback.
+        // A failed request leaves the form unchanged and shows the error.
         @Override
         public void onErrorResult(Throwable throwable) {
-
+            ConstantInfo.getInstance().showToast(RegistrationInformationActivity.this,throwable.getLocalizedMessage());
         }
     };
 

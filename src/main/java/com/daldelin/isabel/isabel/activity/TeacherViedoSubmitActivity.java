@@ -71,6 +71,7 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
     private Uri videoPath;
     private String mFilePath;
     private OSSAsyncTask mVideoTask;
+    private Timer timer;
     /**
      * The presenter is built with this activity at field init, but its callbacks only reach
      * submitView after attachView in initViews.
@@ -157,29 +158,41 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
      * while any value is empty, bg once all are filled.
      */
     private void initTextView() {
-        // The Timer is never cancelled here, so it keeps running after the activity finishes.
-        Timer timer = new Timer();
+        // The Timer is cancelled in onDestroy; each tick does its work on the UI thread.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                String className = activity_teacher_viedo_submit_layout_class.getContent();
-                String name = activity_teacher_viedo_submit_layout_name.getContent();
-                String music = activity_teacher_viedo_submit_layout_music.getContent();
-                String desc = activity_teacher_viedo_submit_layout_desc.getContent();
-                // The music field is checked twice; the outcome is the same as checking it once.
-                if(TextUtils.isEmpty(mFilePath)
-                        || TextUtils.isEmpty(className)
-                        || TextUtils.isEmpty(name)
-                        || TextUtils.isEmpty(music)
-                        || TextUtils.isEmpty(music)
-                        || TextUtils.isEmpty(desc)){
-                    activity_teacher_viedo_submit_layout_submit.setBackgroundResource(R.drawable.activity_main_tv_bg2);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String className = activity_teacher_viedo_submit_layout_class.getContent();
+                        String name = activity_teacher_viedo_submit_layout_name.getContent();
+                        String music = activity_teacher_viedo_submit_layout_music.getContent();
+                        String desc = activity_teacher_viedo_submit_layout_desc.getContent();
+                        // The music field is checked twice; the outcome is the same as checking it once.
+                        if(TextUtils.isEmpty(mFilePath)
+                                || TextUtils.isEmpty(className)
+                                || TextUtils.isEmpty(name)
+                                || TextUtils.isEmpty(music)
+                                || TextUtils.isEmpty(music)
+                                || TextUtils.isEmpty(desc)){
+                            activity_teacher_viedo_submit_layout_submit.setBackgroundResource(R.drawable.activity_main_tv_bg2);
 
-                }else{
-                    activity_teacher_viedo_submit_layout_submit.setBackgroundResource(R.drawable.activity_main_tv_bg);
-                }
+                        }else{
+                            activity_teacher_viedo_submit_layout_submit.setBackgroundResource(R.drawable.activity_main_tv_bg);
+                        }
+                    }
+                });
             }
         },0,2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        presenter.attachView(null);
+        super.onDestroy();
     }
 
     /**
@@ -267,6 +280,8 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
                     activity_teacher_viedo_submit_layout_vedio_ll.setVisibility(View.GONE);
                     activity_teacher_viedo_submit_layout_vedio_vv.setVisibility(View.VISIBLE);
                     activity_teacher_viedo_submit_layout_vedio_vv.setVideoPath(filePath);
+                    // The previous take's address is dropped until this one is uploaded.
+                    mFilePath = null;
                     File file = new File(filePath);
                     presenter.uploadVideoFile(file);
                 }

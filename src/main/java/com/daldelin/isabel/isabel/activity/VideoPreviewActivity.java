@@ -188,13 +188,15 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     /**
-     * The first back key press, where repeat count is 0, counts as re-record. Repeated key events
-     * go to the default handling.
+     * The first back key press, where repeat count is 0, leaves the player's fullscreen if it is
+     * in it, and otherwise counts as re-record. Repeated key events go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            againRecord();
+            if (!JZVideoPlayer.backPress()) {
+                againRecord();
+            }
             return true;
         } else return super.onKeyDown(keyCode, event);
     }

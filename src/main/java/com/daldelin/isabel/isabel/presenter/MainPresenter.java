@@ -32,9 +32,8 @@ public class MainPresenter extends AbsPresenter {
     }
 
     public void getMatchDeatil(long matchId, String accountId) {
-        // The request always uses match id 1; the matchId parameter is not passed on.
         manager
-                .getMatchDeatil(1L, accountId)
+                .getMatchDeatil(matchId, accountId)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

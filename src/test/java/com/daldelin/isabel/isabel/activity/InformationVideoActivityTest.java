@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import stubserver.ApiServer;
@@ -65,22 +66,38 @@ public class InformationVideoActivityTest {
         return activity;
     }
 
+    /** Taps the view that opens the system's video picker and picks this file in it. */
+    private ShadowActivity.IntentForResult pick(InformationVideoActivity activity, View view, File clip) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(view);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        return picker;
+    }
+
     @Test
     public void firstSubmissionUploadsThePickedVideoAndCreatesTheRecord() throws Exception {
         InformationVideoActivity activity = open(1);
         assertTrue(server.videos().isEmpty());
         assertEquals("", activity.activity_information_video_layout_player_song.getContent());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(activity.activity_information_video_layout_upload_cv);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        assertEquals("video/*", picker.intent.getType());
-        assertEquals(100, picker.requestCode);
+        // A file over 100M is refused and not kept for the submission.
+        File big = new File(app.getCacheDir(), "big.mp4");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(100L * 1024 * 1024 + 1);
+        }
+        pick(activity, activity.activity_information_video_layout_upload_cv, big);
+        assertEquals("上传的视频不能超过100M", ShadowToast.getTextOfLatestToast());
+        tap(activity.activity_information_video_layout_player_submit);
+        assertEquals("请点击上传视频", ShadowToast.getTextOfLatestToast());
+
         File clip = new File(app.getCacheDir(), "clip.mp4");
         byte[] bytes = "not really a video".getBytes("UTF-8");
         Files.write(clip.toPath(), bytes);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ShadowActivity.IntentForResult picker = pick(activity, activity.activity_information_video_layout_upload_cv, clip);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("video/*", picker.intent.getType());
+        assertEquals(100, picker.requestCode);
         assertEquals(View.VISIBLE, activity.activity_information_video_layout_upload_start.getVisibility());
         tap(activity.activity_information_video_layout_upload_start);
         assertEquals(View.INVISIBLE, activity.activity_information_video_layout_upload_start.getVisibility());
@@ -102,6 +119,14 @@ public class InformationVideoActivityTest {
         assertTrue(url, url.startsWith(HOST + "video/") && url.endsWith("_clip.mp4"));
         assertArrayEquals(bytes, server.object("enjoy7video", url.substring(HOST.length())));
         StandIn.await(() -> "重新提交".equals(activity.activity_information_video_layout_player_submit.getText().toString()));
+
+        // Submitting again on the same screen updates the record just made.
+        activity.activity_information_video_layout_player_author.setContent("李白");
+        tap(activity.activity_information_video_layout_player_submit);
+        StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.videos().size());
+        assertEquals("李白", server.videos().get(0).get("author").getAsString());
+        assertEquals(url, server.videos().get(0).get("videoUrl").getAsString());
     }
 
     @Test
@@ -116,6 +141,18 @@ public class InformationVideoActivityTest {
         JsonObject video = server.videos().get(0);
         assertEquals("李白", video.get("author").getAsString());
         assertEquals(HOST + "video/old.mp4", video.get("videoUrl").getAsString());
+
+        // A video picked with the edit button is uploaded and replaces the old one.
+        File clip = new File(app.getCacheDir(), "new.mp4");
+        byte[] bytes = "another take".getBytes("UTF-8");
+        Files.write(clip.toPath(), bytes);
+        pick(activity, activity.activity_information_video_layout_edit_video, clip);
+        ShadowToast.reset();
+        tap(activity.activity_information_video_layout_player_submit);
+        StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = server.videos().get(0).get("videoUrl").getAsString();
+        assertTrue(url, url.endsWith("_new.mp4"));
+        assertArrayEquals(bytes, server.object("enjoy7video", url.substring(HOST.length())));
     }
 
     @Test

@@ -14,7 +14,10 @@ import android.webkit.WebView;
 
 import com.daldelin.isabel.isabel.R;
 import com.daldelin.isabel.isabel.StandIn;
+import com.daldelin.isabel.isabel.bean.MatchBean;
+import com.daldelin.isabel.isabel.presenter.MainPresenter;
 import com.daldelin.isabel.isabel.utils.MyWebViewClient;
+import com.daldelin.isabel.isabel.view.MainView;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.time.LocalDate;
@@ -84,6 +87,25 @@ public class MainActivityTest {
         controller.restart().start().resume();
         assertEquals(View.VISIBLE, a.activity_main_username.getVisibility());
         assertEquals("用户手机号：13800000002", a.activity_main_username.getText().toString());
+
+        // The presenter asks for the match it is given: the stand-in has no match 2.
+        MainPresenter presenter = new MainPresenter(a);
+        presenter.onCreate();
+        Object[] result = new Object[1];
+        presenter.attachView(new MainView() {
+            @Override
+            public void onSuccessResult(MatchBean matchBean) {
+                result[0] = matchBean;
+            }
+
+            @Override
+            public void onErrorResult() {
+                result[0] = "error";
+            }
+        });
+        presenter.getMatchDeatil(2L, "-1");
+        StandIn.await(() -> result[0] != null);
+        assertEquals("error", result[0]);
     }
 
     @Test

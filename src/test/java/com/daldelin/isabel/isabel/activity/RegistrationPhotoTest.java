@@ -3,6 +3,7 @@ package com.daldelin.isabel.isabel.activity;
 import static com.daldelin.isabel.isabel.StandIn.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +21,10 @@ import com.daldelin.isabel.isabel.utils.DeviceUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Before;
@@ -84,6 +88,14 @@ public class RegistrationPhotoTest {
         uploadPath.setAccessible(true);
         StandIn.await(() -> uploadPath.get(form) != null);
         assertEquals("http://images.example/" + key, uploadPath.get(form));
+
+        // Another photo picked: the first one's address is not kept while the new one uploads.
+        File second = Files.write(new File(app.getCacheDir(), "second.jpg").toPath(), JPEG).toFile();
+        form.onActivityResult(20, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(second.getPath()))));
+        assertNotEquals("http://images.example/" + key, uploadPath.get(form));
+        String secondUrl = "http://images.example/" + key.replace(new File(photo).getName(), "second.jpg");
+        StandIn.await(() -> secondUrl.equals(uploadPath.get(form)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.ApiServer;
 
@@ -56,6 +59,8 @@ public class TeacherViedoSubmitActivityTest {
         assertEquals(RecodeVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
         File take = Files.write(new File(app.getFilesDir(), "record_video.mp4").toPath(), TAKE).toFile();
         shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("file", take.getPath()));
+        // An earlier take's address is not kept while this one uploads.
+        assertNull(ReflectionHelpers.getField(activity, "mFilePath"));
         assertEquals(take.getPath(), shadowOf(activity.activity_teacher_viedo_submit_layout_vedio_vv).getVideoPath());
         StandIn.await(() -> ReflectionHelpers.getField(activity, "mFilePath") != null);
     }
@@ -79,12 +84,21 @@ public class TeacherViedoSubmitActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(TeacherViedoSubmitActivity.class.getName(), next.getComponent().getClassName());
 
-        TeacherViedoSubmitActivity activity = Robolectric.buildActivity(TeacherViedoSubmitActivity.class, next).setup().get();
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<TeacherViedoSubmitActivity> controller = Robolectric.buildActivity(TeacherViedoSubmitActivity.class, next).setup();
+        TeacherViedoSubmitActivity activity = controller.get();
+        recordAndUpload(activity);
         recordAndUpload(activity);
         String url = ReflectionHelpers.getField(activity, "mFilePath");
         assertTrue(url.endsWith("/files/teacher/record_video.mp4"));
         assertArrayEquals(TAKE, server.object("teacher", "record_video.mp4"));
         fill(activity, FORM);
+        // The form's check turns the submit button ready once everything is there, on the UI
+        // thread: a tick of its timer changes nothing until the main looper runs.
+        View submit = activity.activity_teacher_viedo_submit_layout_submit;
+        Thread.sleep(2100);
+        assertEquals(R.drawable.activity_main_tv_bg2, shadowOf(submit.getBackground()).getCreatedFromResId());
+        StandIn.await(() -> shadowOf(submit.getBackground()).getCreatedFromResId() == R.drawable.activity_main_tv_bg);
         tap(activity.activity_teacher_viedo_submit_layout_submit);
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("{\"id\":1,\"videoUrl\":\"" + url + "\",\"musicName\":\"致爱丽丝\",\"author\":\"钢琴独奏\","
@@ -96,6 +110,10 @@ public class TeacherViedoSubmitActivityTest {
         assertEquals("继续传", again.getText().toString());
         again.performClick();
         assertTrue(activity.isFinishing());
+        // The closed screen's form check stops with it.
+        controller.pause().stop().destroy();
+        StandIn.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !threads.contains(t) && t.getName().startsWith("Timer-")));
     }
 
     @Test

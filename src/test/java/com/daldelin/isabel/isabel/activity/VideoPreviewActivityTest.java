@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.KeyEvent;
 
 import com.daldelin.isabel.isabel.StandIn;
 import com.daldelin.isabel.isabel.utils.Window;
@@ -13,6 +14,7 @@ import com.daldelin.isabel.isabel.utils.Window;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -59,6 +61,13 @@ public class VideoPreviewActivityTest {
         assertFalse(player.isReallyPlaying());
         preview.mVideoStartStopCb.performClick();
         assertTrue(player.isReallyPlaying());
+        // Back in fullscreen only leaves the fullscreen.
+        preview.mVideoPlayView.fullscreenButton.performClick();
+        assertNotNull(JZVideoPlayerManager.getSecondFloor());
+        Thread.sleep(JZVideoPlayer.FULL_SCREEN_NORMAL_DELAY + 50);
+        preview.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(JZVideoPlayerManager.getSecondFloor());
+        assertFalse(preview.isFinishing());
         player.invokeCompletionListener();
         StandIn.await(() -> !preview.mVideoStartStopCb.isChecked());
 
