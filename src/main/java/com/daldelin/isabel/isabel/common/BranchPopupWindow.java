@@ -76,11 +76,12 @@ public class BranchPopupWindow extends BottomPopupWindow {
     private List<CompetitionBranchBean.CompetitionBrachListBean> list = new ArrayList<>();
 
     /**
-     * A null or empty list clears the data, but the adapter is not notified in that case.
+     * A null or empty list clears the data; the adapter is notified in either case.
      */
     public void setData(List<CompetitionBranchBean.CompetitionBrachListBean> list) {
         this.list.clear();
         if (list == null || list.size() <= 0) {
+            branchAdapter.notifyDataSetChanged();
             return;
         }
         this.list.addAll(list);

@@ -86,12 +86,12 @@ public class CompetitionPopupWindow extends BottomPopupWindow {
     private List<CompetitionBean.CompetitionListBean> list = new ArrayList<>();
 
     /**
-     * Null or empty input clears the list without notifying the adapter, so old rows may still be
-     * drawn.
+     * Null or empty input clears the list; the adapter is notified in either case.
      */
     public void setData(List<CompetitionBean.CompetitionListBean> list) {
         this.list.clear();
         if (list == null || list.size() <= 0) {
+            competitionAdapter.notifyDataSetChanged();
             return;
         }
         this.list.addAll(list);

@@ -15,15 +15,17 @@ import com.daldelin.isabel.isabel.utils.PxUtil;
 
 public class CustomToast{
     /**
-     * Lazily created singleton; the first caller's context is kept for its lifetime and later
-     * contexts are ignored.
+     * Lazily created singleton; it keeps the application context of the first caller, and each
+     * later call shows the toast again.
      */
     private static CustomToast instance;
     private Toast toast;
 
     public static CustomToast getInstance(Context context) {
         if (instance == null) {
-            instance = new CustomToast(context);
+            instance = new CustomToast(context.getApplicationContext());
+        } else {
+            instance.toast.show();
         }
         return instance;
     }
@@ -33,8 +35,7 @@ public class CustomToast{
     }
 
     /**
-     * Builds a 110 by 110 dp centered toast and shows it once at construction; later getInstance
-     * calls do not show it again.
+     * Builds a 110 by 110 dp centered toast and shows it; later getInstance calls show it again.
      */
     private void init(Context context) {
         if (toast == null)

@@ -120,10 +120,10 @@ public class RegistrationInfoEditLayout extends LinearLayout {
                 case 2://纯文本类型 1
                     custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
-                // Only the multi-line flag is set, with no class bits, and single-line mode and
-                // horizontal scrolling are turned off so text wraps.
-                case 3://多行文本类型 131072
-                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                // Text with the multi-line flag, and single-line mode and horizontal scrolling are
+                // turned off so text wraps.
+                case 3://多行文本类型 131073
+                    custom_registration_info_edit_layout_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     custom_registration_info_edit_layout_content.setSingleLine(false);
                     custom_registration_info_edit_layout_content.setHorizontallyScrolling(false);
                     break;

@@ -76,11 +76,10 @@ public class RegistrationInfoLayout extends LinearLayout {
                 infoCompetition.onItemListener(parentId, id, name);
             }
 
-            // Dropping the reference makes the next click build a new popup, which loses any data
-            // passed to setCompetitionData.
+            // The popup is kept, so the next click shows it again with the data passed to
+            // setCompetitionData.
             if (competitionPopupWindow != null && competitionPopupWindow.isShowing()) {
                 competitionPopupWindow.dismiss();
-                competitionPopupWindow = null;
             }
         }
     };
@@ -109,7 +108,6 @@ public class RegistrationInfoLayout extends LinearLayout {
 
             if (branchPopupWindow != null && branchPopupWindow.isShowing()) {
                 branchPopupWindow.dismiss();
-                branchPopupWindow = null;
             }
         }
     };
@@ -139,7 +137,6 @@ public class RegistrationInfoLayout extends LinearLayout {
 
             if (typePopupWindow != null && typePopupWindow.isShowing()) {
                 typePopupWindow.dismiss();
-                typePopupWindow = null;
             }
         }
     };

@@ -80,15 +80,14 @@ public class StringPopupWindow extends BottomPopupWindow {
     }
 
     /**
-     * A null or empty list clears the items, but without notifyDataSetChanged the old rows can
-     * stay on screen.
+     * A null or empty list clears the items; the adapter is notified in either case.
      */
     public void setData(List<String> list){
         this.list.clear();
         if (list != null && list.size() > 0){
             this.list.addAll(list);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
 

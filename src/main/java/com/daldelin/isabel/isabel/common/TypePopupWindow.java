@@ -82,15 +82,14 @@ public class TypePopupWindow extends BottomPopupWindow {
     }
 
     /**
-     * A null or empty list clears the items but does not notify the adapter, so the old rows can
-     * stay visible.
+     * A null or empty list clears the items; the adapter is notified in either case.
      */
     public void setData(List<CompetitionTypeBean.CompetitionTypeListBean> list){
         this.list.clear();
         if (list != null && list.size() > 0){
             this.list.addAll(list);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -119,13 +119,11 @@ public class OSSUpload {
             throw new RuntimeException("OSS No initialization");
         }
         // The object key is prefix + yyyyMMdd + "/" + deviceId + "_" + file name. For example,
-        // "/sdcard/a/img.jpg" ends as prefix + date + "/" + deviceId + "_img.jpg". The prefix is
-        // not given a trailing slash here. A path with no "." makes the substring on the next
-        // lines throw.
-        String suffixName = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
+        // "/sdcard/a/img.jpg" ends as prefix + date + "/" + deviceId + "_img.jpg", and a file with
+        // no extension keeps its bare name. The prefix is not given a trailing slash here.
         StringBuilder stringBuilder = new StringBuilder(prefix);
         String deviceId = DeviceUtils.getPhoneDeviceId();
-        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")) + "." + suffixName;
+        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         stringBuilder.append(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/");
         stringBuilder.append(deviceId);
         stringBuilder.append("_");

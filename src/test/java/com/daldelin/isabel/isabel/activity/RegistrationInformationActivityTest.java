@@ -151,7 +151,7 @@ public class RegistrationInformationActivityTest {
         assertEquals("请输入手机号", edit.getHint().toString());
         assertEquals(InputType.TYPE_CLASS_PHONE, edit.getInputType());
         edit = v(a, "player_address").findViewById(R.id.custom_registration_info_edit_layout_content);
-        assertEquals(InputType.TYPE_TEXT_FLAG_MULTI_LINE, edit.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, edit.getInputType());
 
         fill(a, "photo", null, "player_name", "王五", "player_phone", "13900000001", "player_card", "330106201005060011",
                 "player_address", "文三路1号", "player_song1", "梁祝", "player_song3", "流浪者之歌",

@@ -1,0 +1,101 @@
+package com.daldelin.isabel.isabel.common;
+
+import static com.daldelin.isabel.isabel.StandIn.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.daldelin.isabel.isabel.R;
+import com.daldelin.isabel.isabel.bean.CompetitionBean;
+import com.daldelin.isabel.isabel.bean.CompetitionBranchBean;
+import com.daldelin.isabel.isabel.bean.CompetitionTypeBean;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupWindowsTest {
+
+    private static RecyclerView list(PopupWindow popup) {
+        return popup.getContentView().findViewById(R.id.popup_window_bottom_layout_rv);
+    }
+
+    @Test
+    public void emptyDataClearsTheShownRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PopupWindow[] popups = {new CompetitionPopupWindow(activity), new BranchPopupWindow(activity),
+                new TypePopupWindow(activity), new StringPopupWindow(activity)};
+        ((CompetitionPopupWindow) popups[0]).setData(Collections.singletonList(new CompetitionBean.CompetitionListBean()));
+        ((BranchPopupWindow) popups[1]).setData(Collections.singletonList(new CompetitionBranchBean.CompetitionBrachListBean()));
+        ((TypePopupWindow) popups[2]).setData(Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
+        ((StringPopupWindow) popups[3]).setData(Collections.singletonList("男"));
+        int[] changes = new int[1];
+        for (PopupWindow popup : popups) {
+            assertEquals(1, list(popup).getAdapter().getItemCount());
+            list(popup).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changes[0]++;
+                }
+            });
+        }
+        ((CompetitionPopupWindow) popups[0]).setData(null);
+        ((BranchPopupWindow) popups[1]).setData(Collections.emptyList());
+        ((TypePopupWindow) popups[2]).setData(null);
+        ((StringPopupWindow) popups[3]).setData(Collections.emptyList());
+        // Each list is told, so its old row goes.
+        assertEquals(4, changes[0]);
+    }
+
+    @Test
+    public void theRowsPopupKeepsItsDataAfterAPick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RegistrationInfoLayout row = new RegistrationInfoLayout(activity);
+        activity.setContentView(row);
+        CompetitionBranchBean.CompetitionBrachListBean branch = new CompetitionBranchBean.CompetitionBrachListBean();
+        String[] kinds = {"competition", "branch", "type"};
+        for (String kind : kinds) {
+            if (kind.equals("competition")) {
+                row.setContentCompetition(activity, row);
+                row.setCompetitionData(activity, Collections.singletonList(new CompetitionBean.CompetitionListBean()));
+            } else if (kind.equals("branch")) {
+                row.setContentBranch(activity, row);
+                row.setBranchData(activity, Collections.singletonList(branch));
+            } else {
+                row.setContentType(activity, row);
+                row.setTypeData(activity, Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
+            }
+            row.performClick();
+            RecyclerView rv = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            rv.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 500, 500);
+            tap(rv.getChildAt(0));
+            // Opened again, the popup still lists what it was given.
+            row.performClick();
+            PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(kind, again.isShowing());
+            assertEquals(kind, 1, list(again).getAdapter().getItemCount());
+            again.dismiss();
+        }
+    }
+
+    @Test
+    public void theCustomToastShowsOnEveryCall() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomToast.getInstance(activity);
+        CustomToast.getInstance(activity);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+}
