@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PopupWindowsTest {
+public class CommonWidgetsTest {
 
     private static RecyclerView list(PopupWindow popup) {
         return popup.getContentView().findViewById(R.id.popup_window_bottom_layout_rv);
@@ -63,19 +63,19 @@ public class PopupWindowsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RegistrationInfoLayout row = new RegistrationInfoLayout(activity);
         activity.setContentView(row);
-        CompetitionBranchBean.CompetitionBrachListBean branch = new CompetitionBranchBean.CompetitionBrachListBean();
-        String[] kinds = {"competition", "branch", "type"};
-        for (String kind : kinds) {
-            if (kind.equals("competition")) {
-                row.setContentCompetition(activity, row);
-                row.setCompetitionData(activity, Collections.singletonList(new CompetitionBean.CompetitionListBean()));
-            } else if (kind.equals("branch")) {
-                row.setContentBranch(activity, row);
-                row.setBranchData(activity, Collections.singletonList(branch));
-            } else {
-                row.setContentType(activity, row);
-                row.setTypeData(activity, Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
-            }
+        // The zone, branch and type popups in turn, each with one row.
+        Runnable[] kinds = {() -> {
+            row.setContentCompetition(activity, row);
+            row.setCompetitionData(activity, Collections.singletonList(new CompetitionBean.CompetitionListBean()));
+        }, () -> {
+            row.setContentBranch(activity, row);
+            row.setBranchData(activity, Collections.singletonList(new CompetitionBranchBean.CompetitionBrachListBean()));
+        }, () -> {
+            row.setContentType(activity, row);
+            row.setTypeData(activity, Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
+        }};
+        for (int i = 0; i < kinds.length; i++) {
+            kinds[i].run();
             row.performClick();
             RecyclerView rv = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
             rv.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
@@ -85,8 +85,8 @@ public class PopupWindowsTest {
             // Opened again, the popup still lists what it was given.
             row.performClick();
             PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(kind, again.isShowing());
-            assertEquals(kind, 1, list(again).getAdapter().getItemCount());
+            assertTrue(again.isShowing());
+            assertEquals("popup " + i, 1, list(again).getAdapter().getItemCount());
             again.dismiss();
         }
     }
