@@ -34,14 +34,16 @@ public class CommonWidgetsTest {
     @Test
     public void emptyDataClearsTheShownRows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PopupWindow[] popups = {new CompetitionPopupWindow(activity), new BranchPopupWindow(activity),
-                new TypePopupWindow(activity), new StringPopupWindow(activity)};
-        ((CompetitionPopupWindow) popups[0]).setData(Collections.singletonList(new CompetitionBean.CompetitionListBean()));
-        ((BranchPopupWindow) popups[1]).setData(Collections.singletonList(new CompetitionBranchBean.CompetitionBrachListBean()));
-        ((TypePopupWindow) popups[2]).setData(Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
-        ((StringPopupWindow) popups[3]).setData(Collections.singletonList("男"));
+        CompetitionPopupWindow zones = new CompetitionPopupWindow(activity);
+        BranchPopupWindow branches = new BranchPopupWindow(activity);
+        TypePopupWindow types = new TypePopupWindow(activity);
+        StringPopupWindow names = new StringPopupWindow(activity);
+        zones.setData(Collections.singletonList(new CompetitionBean.CompetitionListBean()));
+        branches.setData(Collections.singletonList(new CompetitionBranchBean.CompetitionBrachListBean()));
+        types.setData(Collections.singletonList(new CompetitionTypeBean.CompetitionTypeListBean()));
+        names.setData(Collections.singletonList("男"));
         int[] changes = new int[1];
-        for (PopupWindow popup : popups) {
+        for (PopupWindow popup : new PopupWindow[]{zones, branches, types, names}) {
             assertEquals(1, list(popup).getAdapter().getItemCount());
             list(popup).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
@@ -50,10 +52,10 @@ public class CommonWidgetsTest {
                 }
             });
         }
-        ((CompetitionPopupWindow) popups[0]).setData(null);
-        ((BranchPopupWindow) popups[1]).setData(Collections.emptyList());
-        ((TypePopupWindow) popups[2]).setData(null);
-        ((StringPopupWindow) popups[3]).setData(Collections.emptyList());
+        zones.setData(null);
+        branches.setData(Collections.emptyList());
+        types.setData(null);
+        names.setData(Collections.emptyList());
         // Each list is told, so its old row goes.
         assertEquals(4, changes[0]);
     }
