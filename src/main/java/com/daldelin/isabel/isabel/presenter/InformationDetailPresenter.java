@@ -83,10 +83,10 @@ public class InformationDetailPresenter extends AbsPresenter {
                 });
     }
 
-    public void insertYsbOrder(long playerId, int payType, long matchId, double orderPrice) {
+    public void insertYsbOrder(long playerId, int orderType, long competitionBranchId, double payPrice) {
         // observeOn sits before the second subscribeOn, but subscription still runs on io and
         // results are still delivered on the main thread.
-        manager.insertYsbOrder(playerId, payType, matchId, orderPrice)
+        manager.insertYsbOrder(playerId, orderType, competitionBranchId, payPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -74,10 +74,10 @@ public class InformationVideoPresenter extends AbsPresenter {
                 });
     }
 
-    public void addVideo(long playerId, String videoName, String url, String coverUrl, String remark) {
-        // Sends the uploaded file's url and cover url to the server; the result reaches the view
-        // through onUploadSuccessResult.
-        manager.addVideo(playerId, videoName, url, coverUrl, remark)
+    public void addVideo(long playerId, String videoUrl, String musicName, String author, String teachingMaterial) {
+        // Sends the uploaded file's url and the three text fields to the server; the result
+        // reaches the view through onUploadSuccessResult.
+        manager.addVideo(playerId, videoUrl, musicName, author, teachingMaterial)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -111,9 +111,9 @@ public class InformationVideoPresenter extends AbsPresenter {
                 });
     }
 
-    public void updateVideoInfoByPlayerId(long id, String videoName, String url, String coverUrl, String remark) {
+    public void updateVideoInfoByPlayerId(long id, String videoUrl, String musicName, String author, String teachingMaterial) {
         // Takes a record id, unlike getVideoInfoByPlayerId; the response is reported unwrapped.
-        manager.updateVideoInfoByPlayerId(id, videoName, url, coverUrl, remark)
+        manager.updateVideoInfoByPlayerId(id, videoUrl, musicName, author, teachingMaterial)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -62,10 +62,10 @@ public class RegistrationInformationPresenter extends AbsPresenter {
     }
 
     //赛事选择列表
-    public void getCompetitionSelectList(long accountId) {
-        // Loads the competitions for this account. The view gets them in
+    public void getCompetitionSelectList(long matchId) {
+        // Loads the competitions for this match. The view gets them in
         // onCompetitionSuccessResult.
-        manager.getCompetitionSelectList(accountId)
+        manager.getCompetitionSelectList(matchId)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,11 +111,11 @@ public class RegistrationInformationPresenter extends AbsPresenter {
 
 
     /**
-     * Loads the branches of one competition for this account. The view gets them in
+     * Loads the branches of one competition of this match. The view gets them in
      * onBranchSuccessResult.
      */
-    public void getCompetitionBranchSelectList(long accountId, long competitionId) {
-        manager.getCompetitionBranchSelectList(accountId, competitionId)
+    public void getCompetitionBranchSelectList(long matchId, long competitionId) {
+        manager.getCompetitionBranchSelectList(matchId, competitionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<CompetitionBranchBean>>() {
@@ -154,11 +154,10 @@ public class RegistrationInformationPresenter extends AbsPresenter {
     }
 
     /**
-     * Loads the competition types for one competition. Unlike the other lookups, it does not take
-     * an account id.
+     * Loads the competition types of a match.
      */
-    public void getCompetitionTypeSelectList(long competitionId) {
-        manager.getCompetitionTypeSelectList(competitionId)
+    public void getCompetitionTypeSelectList(long matchId) {
+        manager.getCompetitionTypeSelectList(matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<CompetitionTypeBean>>() {
@@ -196,14 +195,13 @@ public class RegistrationInformationPresenter extends AbsPresenter {
     }
 
     /**
-     * Submits a new registration. The arguments are passed to the manager in a different order
-     * from this signature, so match them by name, not by position.
+     * Submits a new registration.
      */
-    public void addPlayer(String actualName, long competitionId, String extra2, long competitionBranchId, String genderText, long competitionTypeId, String level,
-                          String remark, String extra1, int identityType, String guardianName, String photopath, String birthdayText, int grade,
-                          String school, int playerType, String guardianPhone, int entryType, String guardianEmail, String extra3, String extra4, String idCardText, String address, String accountId) {
-        manager.addPlayer(actualName, competitionId, extra2, competitionBranchId, genderText, competitionTypeId, level, remark, extra1, identityType, guardianName,
-                photopath, birthdayText, grade, school, playerType, guardianPhone, entryType, guardianEmail, extra3, extra4, idCardText, address,accountId)
+    public void addPlayer(String token, long competitionId, String competitionName, long competitionBranchId, String competitionBranchName, long competitionTypeId, String competitionTypeName,
+                          String playerPictureUrl, String playerName, int playerSex, String playerPhone, String playerIdCard, String playerBirthday, int playerProvinceCode,
+                          String playerProvinceName, int playerCityCode, String playerCityName, int playerAreaCode, String playerAreaName, String playerAddress, String playerEntries, String instructorName, String instructorPhone, String selectionUnit) {
+        manager.addPlayer(token, competitionId, competitionName, competitionBranchId, competitionBranchName, competitionTypeId, competitionTypeName, playerPictureUrl, playerName, playerSex, playerPhone,
+                playerIdCard, playerBirthday, playerProvinceCode, playerProvinceName, playerCityCode, playerCityName, playerAreaCode, playerAreaName, playerAddress, playerEntries, instructorName, instructorPhone,selectionUnit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<SignUpBean>>() {
@@ -276,15 +274,14 @@ public class RegistrationInformationPresenter extends AbsPresenter {
     }
 
     /**
-     * Updates an existing player by id. As with addPlayer, the manager's argument order differs
-     * from this signature.
+     * Updates an existing player by id.
      */
-    public void updatePlayer(long id, String actualName, long mobile, String extra2, long competitionId, String remark, String address, String guardianName,
-                             int identityType, String extra1, String level, String photopath, int grade, String birthdayText, int playerType,
-                             String genderText, int entryType, String school, String extra3, String extra4, String guardianEmail, String idCardText, String extra5, long updateTime) {
-        manager.updatePlayer(id, actualName, mobile, extra2, competitionId, remark, address, guardianName, identityType, extra1, level,
-                photopath, grade, birthdayText, playerType, genderText, entryType, school, extra3, extra4, guardianEmail, idCardText,
-                extra5, updateTime)
+    public void updatePlayer(long competitionId, String competitionName, long competitionBranchId, String competitionBranchName, long competitionTypeId, String competitionTypeName, String playerPictureUrl, String playerName,
+                             int playerSex, String playerPhone, String playerIdCard, String playerBirthday, int playerProvinceCode, String playerProvinceName, int playerCityCode,
+                             String playerCityName, int playerAreaCode, String playerAreaName, String playerAddress, String playerEntries, String instructorName, String instructorPhone, String selectionUnit, long id) {
+        manager.updatePlayer(competitionId, competitionName, competitionBranchId, competitionBranchName, competitionTypeId, competitionTypeName, playerPictureUrl, playerName, playerSex, playerPhone, playerIdCard,
+                playerBirthday, playerProvinceCode, playerProvinceName, playerCityCode, playerCityName, playerAreaCode, playerAreaName, playerAddress, playerEntries, instructorName, instructorPhone,
+                selectionUnit, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -51,8 +51,8 @@ public class TeacherViedoSubmitPresenter extends AbsPresenter {
      * Sends the teacher form. The whole BaseResponse, not just its data, goes to
      * onBaseResponseResult.
      */
-    public void addTeacherVideo(String accountName, String accountMobile, String accountEmail, String type, String level) {
-        manager.addTeacherVideo(accountName, accountMobile, accountEmail, type, level)
+    public void addTeacherVideo(String videoUrl, String musicName, String author, String studentName, String className) {
+        manager.addTeacherVideo(videoUrl, musicName, author, studentName, className)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
