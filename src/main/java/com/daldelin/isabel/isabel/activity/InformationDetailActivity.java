@@ -498,7 +498,7 @@ public class InformationDetailActivity extends BaseActivity {
             competitionMoney = bean.getCompetitionMoney();
             // new BigDecimal(double) takes the double's exact binary value, so any fee above zero,
             // however small, counts as paid.
-            if (new BigDecimal(competitionMoney).compareTo(new BigDecimal(0)) > 0) {
+            if (new BigDecimal(competitionMoney).compareTo(BigDecimal.ZERO) > 0) {
                 isSubmit = true;
                 // The fee is shown through double-to-string, so 50.0 reads "¥50.0".
                 activity_infomation_detail_layout_money.setText("报名费：¥" + competitionMoney);

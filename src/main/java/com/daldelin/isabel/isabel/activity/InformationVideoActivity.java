@@ -25,6 +25,7 @@ import com.daldelin.isabel.isabel.base.ConstantInfo;
 import com.daldelin.isabel.isabel.bean.BaseResponse;
 import com.daldelin.isabel.isabel.bean.UploadSuccessBean;
 import com.daldelin.isabel.isabel.bean.VideoPlayerInfoBean;
+import com.daldelin.isabel.isabel.cache.Key;
 import com.daldelin.isabel.isabel.common.RegistrationInfoEditLayout;
 import com.daldelin.isabel.isabel.common.UploadVideoErrorDialog;
 import com.daldelin.isabel.isabel.common.WaitDialog;
@@ -338,7 +339,7 @@ public class InformationVideoActivity extends BaseActivity {
     private OSSAsyncTask mVideoTask;
     //视频上传
     private void uploadVideo() {
-        mVideoTask = OSSUpload.getUpload().request("enjoy7video", "video/", filePath, new OSSUpload.OnOSSUploadCallbac() {
+        mVideoTask = OSSUpload.getUpload().request(Key.BUCKET_NAME_VIDEO, Key.MW_OSS_VIDEO_FOLDER, filePath, new OSSUpload.OnOSSUploadCallbac() {
             @Override
             public void onSuccess(String objectKey) {
                 // The object key is appended to a fixed host to form the URL stored with the

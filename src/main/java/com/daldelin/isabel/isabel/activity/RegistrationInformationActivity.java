@@ -22,6 +22,7 @@ import com.daldelin.isabel.isabel.bean.CompetitionBranchBean;
 import com.daldelin.isabel.isabel.bean.CompetitionTypeBean;
 import com.daldelin.isabel.isabel.bean.InfoDetailBean;
 import com.daldelin.isabel.isabel.bean.SignUpBean;
+import com.daldelin.isabel.isabel.cache.Key;
 import com.daldelin.isabel.isabel.common.AddressPopupWinow;
 import com.daldelin.isabel.isabel.common.BranchPopupWindow;
 import com.daldelin.isabel.isabel.common.CompetitionPopupWindow;
@@ -31,6 +32,7 @@ import com.daldelin.isabel.isabel.common.RegistrationInfoLayout;
 import com.daldelin.isabel.isabel.common.StringPopupWindow;
 import com.daldelin.isabel.isabel.common.TypePopupWindow;
 import com.daldelin.isabel.isabel.oss.OSSUpload;
+import com.daldelin.isabel.isabel.photo.PhotoPickerActivity;
 import com.daldelin.isabel.isabel.photo.SelectModel;
 import com.daldelin.isabel.isabel.photo.intent.PhotoPickerIntent;
 import com.daldelin.isabel.isabel.presenter.RegistrationInformationPresenter;
@@ -696,10 +698,9 @@ public class RegistrationInformationActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 20 is CLIENT_REQUEST_CAMERA_CODE, the code the photo picker was started with.
-        if (requestCode == 20) {
+        if (requestCode == CLIENT_REQUEST_CAMERA_CODE) {
             if (resultCode == RESULT_OK) {
-                imageList = data.getStringArrayListExtra("select_result");
+                imageList = data.getStringArrayListExtra(PhotoPickerActivity.EXTRA_RESULT);
                 if (imageList != null && imageList.size() > 0) {
                     //隐藏上传按钮，并显示所选的图片
                     activity_registration_information_layout_photo1.setVisibility(View.GONE);
@@ -721,7 +722,7 @@ public class RegistrationInformationActivity extends BaseActivity{
         // submitted meanwhile. The last upload to report back decides uploadPath, and a failure
         // clears it to null.
         uploadPath=null;
-        uploadTask = OSSUpload.getUpload().request("enjoy7pictrue", "avatar/", imagePath, new OSSUpload.OnOSSUploadCallbac() {
+        uploadTask = OSSUpload.getUpload().request(Key.BUCKET_NAME_PICTRUE, Key.MW_OSS_AVATAR_FOLDER, imagePath, new OSSUpload.OnOSSUploadCallbac() {
             @Override
             public void onSuccess(String result) {
 

@@ -20,6 +20,7 @@ import com.daldelin.isabel.isabel.R;
 import com.daldelin.isabel.isabel.base.BaseActivity;
 import com.daldelin.isabel.isabel.base.ConstantInfo;
 import com.daldelin.isabel.isabel.bean.BaseResponse;
+import com.daldelin.isabel.isabel.cache.Key;
 import com.daldelin.isabel.isabel.common.RegistrationInfoEditLayout;
 import com.daldelin.isabel.isabel.obs.ObsTextView;
 import com.daldelin.isabel.isabel.oss.OSSUpload;
@@ -296,7 +297,7 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
      * fixed host plus the returned key.
      */
     private void upload(String path){
-        mVideoTask = OSSUpload.getUpload().request("example-video-bucket", "video/",path
+        mVideoTask = OSSUpload.getUpload().request("example-video-bucket", Key.MW_OSS_VIDEO_FOLDER,path
                 , new OSSUpload.OnOSSUploadCallbac() {
                     @Override
                     public void onProgress(long currentSize, long totalSize, int percent) {

@@ -2,6 +2,7 @@ package com.daldelin.isabel.isabel.common;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputType;
@@ -73,33 +74,31 @@ public class RegistrationInfoEditLayout extends LinearLayout {
         custom_registration_info_edit_layout_content = (EditText) findViewById(R.id.custom_registration_info_edit_layout_content);
         custom_registration_info_edit_layout_content_ll = (LinearLayout) findViewById(R.id.custom_registration_info_edit_layout_content_ll);
 
-        // Attribute indices below are positions in R.styleable.RegistrationInfoEditLayout, which
-        // is sorted by attribute name; renaming or adding an attribute shifts them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegistrationInfoEditLayout);
 
         if (typedArray != null) {
 
             //title
-            int title_color = typedArray.getColor(7, -1);
+            int title_color = typedArray.getColor(R.styleable.RegistrationInfoEditLayout_title_color, Color.WHITE);
             // Dimensions come back in pixels, so an unset size is 12 px, not 12 sp, and
             // setTextSize uses COMPLEX_UNIT_PX to match.
-            float title_size = typedArray.getDimension(8, 12);
-            String title_tv = typedArray.getString(9);
+            float title_size = typedArray.getDimension(R.styleable.RegistrationInfoEditLayout_title_size, 12);
+            String title_tv = typedArray.getString(R.styleable.RegistrationInfoEditLayout_title_tv);
 
             custom_registration_info_edit_layout_title.setText(title_tv);
             custom_registration_info_edit_layout_title.setTextColor(title_color);
             custom_registration_info_edit_layout_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_size);
 
             //edit
-            int edit_color = typedArray.getColor(4, -1);
-            int edit_hintcolor = typedArray.getColor(0, -1);
-            String edit_hint = typedArray.getString(1);
-            float edit_size = typedArray.getDimension(5, 12);
-            String edit_tv = typedArray.getString(6);
-            int edit_type = typedArray.getInt(2, TYPE_DEFAUT);
+            int edit_color = typedArray.getColor(R.styleable.RegistrationInfoEditLayout_edit_text_color, Color.WHITE);
+            int edit_hintcolor = typedArray.getColor(R.styleable.RegistrationInfoEditLayout_edit_hint_color, Color.WHITE);
+            String edit_hint = typedArray.getString(R.styleable.RegistrationInfoEditLayout_edit_hint_text);
+            float edit_size = typedArray.getDimension(R.styleable.RegistrationInfoEditLayout_edit_text_size, 12);
+            String edit_tv = typedArray.getString(R.styleable.RegistrationInfoEditLayout_edit_tv);
+            int edit_type = typedArray.getInt(R.styleable.RegistrationInfoEditLayout_edit_input_type, TYPE_DEFAUT);
 
             // The result is discarded, so this attribute has no effect.
-            typedArray.getInt(3, 2);
+            typedArray.getInt(R.styleable.RegistrationInfoEditLayout_edit_lines, 2);
 
             custom_registration_info_edit_layout_content.setText(edit_tv);
             custom_registration_info_edit_layout_content.setTextColor(edit_color);

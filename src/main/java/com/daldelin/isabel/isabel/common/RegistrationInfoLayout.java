@@ -2,6 +2,7 @@ package com.daldelin.isabel.isabel.common;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -168,27 +169,26 @@ public class RegistrationInfoLayout extends LinearLayout {
         custom_registration_info_layout_content = (TextView) findViewById(R.id.custom_registration_info_layout_content);
         custom_registration_info_layout_arrow_iv = (ImageView) findViewById(R.id.custom_registration_info_layout_arrow_iv);
 
-        // Indices follow R.styleable.RegistrationInfoLayout's name order, and unset colors and
-        // sizes default to white and 12 px as in the edit layout.
+        // Unset colors and sizes default to white and 12 px as in the edit layout.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegistrationInfoLayout);
 
         if (typedArray != null) {
 
             //title
-            int title_color = typedArray.getColor(7, -1);
-            float title_size = typedArray.getDimension(8, 12);
-            String title_tv = typedArray.getString(9);
+            int title_color = typedArray.getColor(R.styleable.RegistrationInfoLayout_title_color, Color.WHITE);
+            float title_size = typedArray.getDimension(R.styleable.RegistrationInfoLayout_title_size, 12);
+            String title_tv = typedArray.getString(R.styleable.RegistrationInfoLayout_title_tv);
 
             custom_registration_info_layout_title.setText(title_tv);
             custom_registration_info_layout_title.setTextColor(title_color);
             custom_registration_info_layout_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_size);
 
             //content
-            int content_color = typedArray.getColor(3, -1);
-            int content_hintcolor = typedArray.getColor(0, -1);
-            String content_hint = typedArray.getString(1);
-            float content_size = typedArray.getDimension(4, 12);
-            String content_tv = typedArray.getString(5);
+            int content_color = typedArray.getColor(R.styleable.RegistrationInfoLayout_content_text_color, Color.WHITE);
+            int content_hintcolor = typedArray.getColor(R.styleable.RegistrationInfoLayout_content_hint_color, Color.WHITE);
+            String content_hint = typedArray.getString(R.styleable.RegistrationInfoLayout_content_hint_text);
+            float content_size = typedArray.getDimension(R.styleable.RegistrationInfoLayout_content_text_size, 12);
+            String content_tv = typedArray.getString(R.styleable.RegistrationInfoLayout_content_tv);
 
             custom_registration_info_layout_content.setText(content_tv);
             custom_registration_info_layout_content.setTextColor(content_color);
@@ -197,7 +197,7 @@ public class RegistrationInfoLayout extends LinearLayout {
             custom_registration_info_layout_content.setHint(content_hint);
 
             // With no source attribute, the row starts with the down arrow.
-            int src_resId = typedArray.getResourceId(6, R.mipmap.home_division_arrow);
+            int src_resId = typedArray.getResourceId(R.styleable.RegistrationInfoLayout_right_src, R.mipmap.home_division_arrow);
             custom_registration_info_layout_arrow_iv.setImageResource(src_resId);
 
             typedArray.recycle();
