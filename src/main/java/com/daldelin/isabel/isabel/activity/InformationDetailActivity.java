@@ -222,29 +222,29 @@ public class InformationDetailActivity extends BaseActivity {
      * Turns editing on or off for every text field and every picker row in one place; a field
      * added to the form must be added here too.
      */
-    private void setClick(boolean b) {
-        activity_infomation_detail_layout_player_name.setFocusable(b);//姓名
-        activity_infomation_detail_layout_player_name.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_player_number.setFocusable(b);//电话
-        activity_infomation_detail_layout_player_number.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_player_card.setFocusable(b);//证件
-        activity_infomation_detail_layout_player_card.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_address.setFocusable(b);//详细地址
-        activity_infomation_detail_layout_address.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_teacher_name.setFocusable(b);//所在教练
-        activity_infomation_detail_layout_teacher_name.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_teacher_phone.setFocusable(b);//教练电话
-        activity_infomation_detail_layout_teacher_phone.setFocusableInTouchMode(b);
-        activity_infomation_detail_layout_company.setFocusable(b);//选拔单位
-        activity_infomation_detail_layout_company.setFocusableInTouchMode(b);
+    private void setClick(boolean editable) {
+        activity_infomation_detail_layout_player_name.setFocusable(editable);//姓名
+        activity_infomation_detail_layout_player_name.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_player_number.setFocusable(editable);//电话
+        activity_infomation_detail_layout_player_number.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_player_card.setFocusable(editable);//证件
+        activity_infomation_detail_layout_player_card.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_address.setFocusable(editable);//详细地址
+        activity_infomation_detail_layout_address.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_teacher_name.setFocusable(editable);//所在教练
+        activity_infomation_detail_layout_teacher_name.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_teacher_phone.setFocusable(editable);//教练电话
+        activity_infomation_detail_layout_teacher_phone.setFocusableInTouchMode(editable);
+        activity_infomation_detail_layout_company.setFocusable(editable);//选拔单位
+        activity_infomation_detail_layout_company.setFocusableInTouchMode(editable);
 
-        activity_infomation_detail_layout_avatar_iv.setClickable(b);
-        activity_infomation_detail_layout_competition_ll.setClickable(b);
-        activity_infomation_detail_layout_branch_ll.setClickable(b);
-        activity_infomation_detail_layout_type_ll.setClickable(b);
-        activity_infomation_detail_layout_gender_ll.setClickable(b);
-        activity_infomation_detail_layout_player_birthday_ll.setClickable(b);
-        activity_infomation_detail_layout_player_area_ll.setClickable(b);
+        activity_infomation_detail_layout_avatar_iv.setClickable(editable);
+        activity_infomation_detail_layout_competition_ll.setClickable(editable);
+        activity_infomation_detail_layout_branch_ll.setClickable(editable);
+        activity_infomation_detail_layout_type_ll.setClickable(editable);
+        activity_infomation_detail_layout_gender_ll.setClickable(editable);
+        activity_infomation_detail_layout_player_birthday_ll.setClickable(editable);
+        activity_infomation_detail_layout_player_area_ll.setClickable(editable);
     }
 
     @OnClick({R.id.activity_header_back, R.id.activity_infomation_detail_layout_edit_iv,
@@ -272,9 +272,9 @@ public class InformationDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.activity_registration_information_layout_pay://支付
-                // isSubmit is true only for a positive fee; free entries skip payment and go
+                // needPay is true only for a positive fee; free entries skip payment and go
                 // straight to the video step.
-                if (isSubmit) {
+                if (needPay) {
                     // The popup is created once and anchored to the page container when shown.
                     if (payPopupWindow == null) {
                         payPopupWindow = new PayPopupWindow(InformationDetailActivity.this);
@@ -312,10 +312,10 @@ public class InformationDetailActivity extends BaseActivity {
 
     private void getWXPay() {
         if (ConstantInfo.getInstance().getPreValueByKey(this, "PAY", false)) {
-            String s = ConstantInfo.getInstance().getPreValueByKey(this, "PAYCODE", "");
+            String payCode = ConstantInfo.getInstance().getPreValueByKey(this, "PAYCODE", "");
             // An empty or missing PAYCODE counts as failure (-3); any non-empty value counts as
             // success.
-            int code = TextUtils.isEmpty(s) ? -3 : 0;
+            int code = TextUtils.isEmpty(payCode) ? -3 : 0;
             if (code == 0) {
                 Intent intent = new Intent();
                 intent.setClass(this, InformationVideoActivity.class);
@@ -368,7 +368,7 @@ public class InformationDetailActivity extends BaseActivity {
     /**
      * Set only in initData when payStatus is 1; otherwise it keeps its earlier value.
      */
-    private boolean isSubmit = false;//是否需要支付
+    private boolean needPay = false;//是否需要支付
 
     private void initData(InfoDetailBean bean) {
         GlideUtil.setImage(this, bean.getPlayerPictureUrl(), activity_infomation_detail_layout_avatar_iv);
@@ -499,13 +499,13 @@ public class InformationDetailActivity extends BaseActivity {
             // new BigDecimal(double) takes the double's exact binary value, so any fee above zero,
             // however small, counts as paid.
             if (new BigDecimal(competitionMoney).compareTo(BigDecimal.ZERO) > 0) {
-                isSubmit = true;
+                needPay = true;
                 // The fee is shown through double-to-string, so 50.0 reads "¥50.0".
                 activity_infomation_detail_layout_money.setText("报名费：¥" + competitionMoney);
                 activity_registration_information_layout_pay.setText("确认报名并支付");
 
             } else {
-                isSubmit = false;
+                needPay = false;
                 activity_infomation_detail_layout_money.setText("免费");
                 activity_registration_information_layout_pay.setText("确认报名");
             }

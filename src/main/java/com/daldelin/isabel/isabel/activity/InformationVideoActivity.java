@@ -164,11 +164,10 @@ public class InformationVideoActivity extends BaseActivity {
     }
 
     /**
-     * One handler for all five bound views. The local intent is never used.
+     * One handler for all five bound views.
      */
     @OnClick({R.id.activity_header_back, R.id.activity_information_video_layout_player_submit, R.id.activity_information_video_layout_edit_video, R.id.activity_information_video_layout_upload_start, R.id.activity_information_video_layout_upload_cv})
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.activity_header_back:
                 finish();
@@ -285,8 +284,8 @@ public class InformationVideoActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
         rxPermissions.request(permissions).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     Intent intent = new Intent();
                     intent.setType("video/*"); // 只选择视频文件
                     intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -218,8 +218,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                             if (jwtTokenBean!=null){
 
                                 long accountId = jwtTokenBean.getAccountId();
-                                String account_name1 = jwtTokenBean.getAccountName();
-                                ConstantInfo.getInstance().setPreValueByKey(LoginActivity.this, "user_phone", account_name1);
+                                String accountName = jwtTokenBean.getAccountName();
+                                ConstantInfo.getInstance().setPreValueByKey(LoginActivity.this, "user_phone", accountName);
                                 ConstantInfo.getInstance().setPreValueByKeyLong(LoginActivity.this, "user_accountId", accountId);
 
 
@@ -259,12 +259,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
@@ -275,10 +275,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable!=null){
-            int length = activity_login_layout_username.getText().toString().length();
-            int length1 = activity_login_layout_password.getText().toString().length();
+            int usernameLength = activity_login_layout_username.getText().toString().length();
+            int passwordLength = activity_login_layout_password.getText().toString().length();
 
-            if (length==11&&length1==6){
+            if (usernameLength==11&&passwordLength==6){
                 activity_login_layout_login_tv.setEnabled(true);
                 activity_login_layout_login_tv.setTextColor(Color.WHITE);
                 activity_login_layout_login_tv.setBackgroundResource(R.drawable.activity_login_layout_tv_bg2);

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
         // The token, phone and account id are reread on each resume, so a login that just finished
         // takes effect when returning here.
         token = ConstantInfo.getInstance().getPreValueByKey(MainActivity.this, "user_token", "");
-        String account_name = ConstantInfo.getInstance().getPreValueByKey(MainActivity.this, "user_phone", "");
+        String phone = ConstantInfo.getInstance().getPreValueByKey(MainActivity.this, "user_phone", "");
         // Without a stored account id, -1 is sent as the account id.
         long accountId = ConstantInfo.getInstance().getPreValueByKeyLong(MainActivity.this, "user_accountId", -1);
 
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
             activity_main_username.setText("");
         }else {
             activity_main_username.setVisibility(View.VISIBLE);
-            activity_main_username.setText("用户手机号："+account_name);
+            activity_main_username.setText("用户手机号："+phone);
         }
         //1.获取详情
         mainPresenter.getMatchDeatil(1L,String.valueOf(accountId));
@@ -234,11 +234,11 @@ public class MainActivity extends BaseActivity {
         activity_main_competition.setText(competitionBuffer.toString());
 
         //=====是否倒计时
-        String system_time = TimeUtil.parseString_yyyy_mm_dd(System.currentTimeMillis());
-        if (!TextUtils.isEmpty(system_time)){
+        String today = TimeUtil.parseString_yyyy_mm_dd(System.currentTimeMillis());
+        if (!TextUtils.isEmpty(today)){
 
             // diff is left unchanged when the formatted current date is empty.
-            diff = TimeUtil.dateDiff(system_time, registrationEnd,"yyyy-MM-dd");
+            diff = TimeUtil.dateDiff(today, registrationEnd,"yyyy-MM-dd");
         }
 
         //=================playStatus 1：显示赛事状态   2：报名管理

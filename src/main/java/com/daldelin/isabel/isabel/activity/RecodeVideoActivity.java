@@ -133,7 +133,7 @@ public class RecodeVideoActivity extends BaseActivity {
     }
 
     private Camera mCamera;
-    private int mCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
+    private int mCameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
     private MediaRecorder mMediaRecorder;
     private File mVideoFile;
     private long mStartTime;
@@ -163,7 +163,7 @@ public class RecodeVideoActivity extends BaseActivity {
     private void openCamera() {
         releaseCamera();
         try {
-            mCamera = Camera.open(cameraIndex(mCameraId));
+            mCamera = Camera.open(cameraIndex(mCameraFacing));
             mCamera.setDisplayOrientation(displayOrientation());
             mCamera.setPreviewDisplay(mSurfaceView.getHolder());
             mCamera.startPreview();
@@ -210,7 +210,7 @@ public class RecodeVideoActivity extends BaseActivity {
 
     private int displayOrientation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraIndex(mCameraId), info);
+        Camera.getCameraInfo(cameraIndex(mCameraFacing), info);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (360 - (info.orientation + displayDegrees()) % 360) % 360;
         }
@@ -222,7 +222,7 @@ public class RecodeVideoActivity extends BaseActivity {
      */
     private int videoOrientation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraIndex(mCameraId), info);
+        Camera.getCameraInfo(cameraIndex(mCameraFacing), info);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (info.orientation + displayDegrees()) % 360;
         }
@@ -233,7 +233,7 @@ public class RecodeVideoActivity extends BaseActivity {
         if (isRecording || Camera.getNumberOfCameras() < 2) {
             return;
         }
-        mCameraId = mCameraId == Camera.CameraInfo.CAMERA_FACING_BACK
+        mCameraFacing = mCameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         openCamera();
     }
@@ -253,7 +253,7 @@ public class RecodeVideoActivity extends BaseActivity {
             mMediaRecorder.setCamera(mCamera);
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
             mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            int cameraIndex = cameraIndex(mCameraId);
+            int cameraIndex = cameraIndex(mCameraFacing);
             mMediaRecorder.setProfile(CamcorderProfile.get(cameraIndex,
                     CamcorderProfile.hasProfile(cameraIndex, CamcorderProfile.QUALITY_480P)
                             ? CamcorderProfile.QUALITY_480P : CamcorderProfile.QUALITY_HIGH));

@@ -168,16 +168,16 @@ public class RegistrationInformationActivity extends BaseActivity{
     private RegistrationInfoLayout.InfoBranch infoBranch =new RegistrationInfoLayout.InfoBranch() {
 
         @Override
-        public void onItemListener(long competitonId, String name) {
-            RegistrationInformationActivity.this.branchId=competitonId;
+        public void onItemListener(long branchId, String name) {
+            RegistrationInformationActivity.this.branchId=branchId;
         }
     };
 
     private RegistrationInfoLayout.InfoType infoType =new RegistrationInfoLayout.InfoType() {
 
         @Override
-        public void onItemListener(long competitonBranchId, String name) {
-            RegistrationInformationActivity.this.typeId=competitonBranchId;
+        public void onItemListener(long typeId, String name) {
+            RegistrationInformationActivity.this.typeId=typeId;
         }
     };
 
@@ -678,8 +678,8 @@ public class RegistrationInformationActivity extends BaseActivity{
         rxPermissions.request(cameraPermission,storagePermission)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             PhotoPickerIntent intent = new PhotoPickerIntent(RegistrationInformationActivity.this);
                             // Single selection with a maximum of one photo. onActivityResult uses
                             // only the first returned path.
@@ -739,7 +739,7 @@ public class RegistrationInformationActivity extends BaseActivity{
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize, int currentNum) {
+            public void onProgress(long currentSize, long totalSize, int percent) {
 
             }
         });
@@ -883,10 +883,10 @@ public class RegistrationInformationActivity extends BaseActivity{
         }
 
         @Override
-        public void onUpdateResult(double shares) {
+        public void onUpdateResult(double result) {
             // Only a result of exactly 1 counts as a successful update. Any other value stays on
             // this page without a message.
-            if(shares==1){
+            if(result==1){
                 Intent intent=new Intent(RegistrationInformationActivity.this,InformationDetailActivity.class);
                 intent.putExtra("diff",diff);
                 intent.putExtra("registrationEnd",registrationEnd);
@@ -1023,9 +1023,9 @@ public class RegistrationInformationActivity extends BaseActivity{
             List<String> list = Arrays.asList(playerEntries.split(","));
             if(list!=null&&list.size()>0){
                 for (int i = 0; i < list.size() && i < infoEditLayouts.size(); i++) {
-                    String admission=list.get(i);
+                    String entry=list.get(i);
                     RegistrationInfoEditLayout editLayout=infoEditLayouts.get(i);
-                    editLayout.setContent(admission);
+                    editLayout.setContent(entry);
                 }
             }
         }

@@ -47,10 +47,10 @@ public class TeacherLoginActivity extends BaseActivity {
         SpannableStringBuilder builder=new SpannableStringBuilder();
         builder.append(agreement);
         // Offsets depend on the text layout: 《服务协议》 is six characters starting at the first 《, and
-        // 《隐私政策》 starts one character later at yh+7 and ends at yh+13. Changing the wording before
-        // or between the first two titles moves these spans.
-        int yh=agreement.indexOf("《");
-        ClickableSpan vipClickAgreement=new ClickableSpan() {
+        // 《隐私政策》 starts one character later at firstTitleIndex+7 and ends at firstTitleIndex+13.
+        // Changing the wording before or between the first two titles moves these spans.
+        int firstTitleIndex=agreement.indexOf("《");
+        ClickableSpan agreementSpan=new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent=new Intent(TeacherLoginActivity.this, AgreementActivity.class);
@@ -69,9 +69,9 @@ public class TeacherLoginActivity extends BaseActivity {
             }
         };
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link.
-        builder.setSpan(vipClickAgreement,yh,yh+6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementSpan,firstTitleIndex,firstTitleIndex+6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan vipClickProtocol=new ClickableSpan() {
+        ClickableSpan privacySpan=new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent=new Intent(TeacherLoginActivity.this, AgreementActivity.class);
@@ -87,7 +87,7 @@ public class TeacherLoginActivity extends BaseActivity {
                 ds.setUnderlineText(false);     //去掉下划线
             }
         };
-        builder.setSpan(vipClickProtocol,yh+7,yh+13,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan,firstTitleIndex+7,firstTitleIndex+13,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but do not receive taps.
         activity_teacher_login_layout_agree.setMovementMethod(LinkMovementMethod.getInstance());
         activity_teacher_login_layout_agree.setText(builder, TextView.BufferType.SPANNABLE);

@@ -317,10 +317,10 @@ public class TeacherViedoSubmitActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onSuccess(String domain) {
+                    public void onSuccess(String objectKey) {
                         // This sets mFilePath from the callback thread without switching to the UI
                         // thread.
-                        mFilePath = "http://video.example/" + domain;
+                        mFilePath = "http://video.example/" + objectKey;
                     }
                 });
     }

@@ -68,8 +68,8 @@ public class VideoPreviewActivity extends BaseActivity {
      * the activity stays registered after it closes.
      */
     @Override
-    public void initContentView(View inflate) {
-        ButterKnife.bind(this, inflate);
+    public void initContentView(View view) {
+        ButterKnife.bind(this, view);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         EventBus.getDefault().register(this);
@@ -85,8 +85,8 @@ public class VideoPreviewActivity extends BaseActivity {
      */
     private void getScreenSize() {
         // The player height is set to the value from Window.getWith(), with full width.
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Window.getWith());
-        mVideoPlayView.setLayoutParams(mLayoutParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Window.getWith());
+        mVideoPlayView.setLayoutParams(layoutParams);
     }
 
     private void initTitle() {
@@ -123,7 +123,6 @@ public class VideoPreviewActivity extends BaseActivity {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent();
             switch (v.getId()) {
                 case R.id.video_rerecord_img:
                     againRecord();

@@ -23,7 +23,7 @@ public interface RegistrationInformationView extends BaseView {
 
     void onInfoDetailResult(InfoDetailBean infoDetailBean);
 
-    void onUpdateResult(double shares);
+    void onUpdateResult(double result);
 
     void onErrorResult(Throwable throwable);
 }
