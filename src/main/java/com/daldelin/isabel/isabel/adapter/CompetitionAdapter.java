@@ -14,7 +14,7 @@ public class CompetitionAdapter extends NameListAdapter<CompetitionBean.Competit
     private OnCompetitionListener onCompetitionListener;
 
     public interface OnCompetitionListener {
-        void onItemListener(long id, long cityId, String name);
+        void onItemListener(long matchId, long competitionId, String name);
     }
 
     public void setOnCompetitionListener(OnCompetitionListener onCompetitionListener) {

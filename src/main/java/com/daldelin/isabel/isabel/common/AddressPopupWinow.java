@@ -37,9 +37,9 @@ public class AddressPopupWinow extends BottomPopupWindow {
     private AddressPresenter presenter;
     private AddressView addressView;
 
-    private ArrayList<AddressProviceBean.DataBean> cities1 = new ArrayList<>();
-    private ArrayList<AddressProviceBean.DataBean> cities2 = new ArrayList<>();
-    private ArrayList<AddressProviceBean.DataBean> cities3 = new ArrayList<>();
+    private ArrayList<AddressProviceBean.DataBean> provinces = new ArrayList<>();
+    private ArrayList<AddressProviceBean.DataBean> cities = new ArrayList<>();
+    private ArrayList<AddressProviceBean.DataBean> areas = new ArrayList<>();
     String provinceId, cityId, areaId;
     String province, cityName, areaName;
 
@@ -55,39 +55,39 @@ public class AddressPopupWinow extends BottomPopupWindow {
         addressView = new AddressView() {
             @Override
             public void onProviceSuccessResult(List<AddressProviceBean.DataBean> result) {
-                cities1.clear();
+                provinces.clear();
                 if (result == null || result.size() <= 0) {
                     return;
                 }
                 for (int i = 0; i < result.size(); i++) {
-                    cities1.add(result.get(i));
+                    provinces.add(result.get(i));
                 }
                 // Only a non-empty result replaces what the selector shows.
-                addressSelector.setCities(cities1);
+                addressSelector.setCities(provinces);
             }
 
             @Override
             public void onCitySuccessResult(List<AddressProviceBean.DataBean> result) {
-                cities2.clear();
+                cities.clear();
                 if (result == null || result.size() <= 0) {
                     return;
                 }
                 for (int i = 0; i < result.size(); i++) {
-                    cities2.add(result.get(i));
+                    cities.add(result.get(i));
                 }
-                addressSelector.setCities(cities2);
+                addressSelector.setCities(cities);
             }
 
             @Override
             public void onAreaSuccessResult(List<AddressProviceBean.DataBean> result) {
-                cities3.clear();
+                areas.clear();
                 if (result == null || result.size() <= 0) {
                     return;
                 }
                 for (int i = 0; i < result.size(); i++) {
-                    cities3.add(result.get(i));
+                    areas.add(result.get(i));
                 }
-                addressSelector.setCities(cities3);
+                addressSelector.setCities(areas);
             }
 
             @Override
@@ -124,9 +124,9 @@ public class AddressPopupWinow extends BottomPopupWindow {
      * city, area choice.
      */
     private void initAddress() {
-        cities1.clear();
-        cities2.clear();
-        cities3.clear();
+        provinces.clear();
+        cities.clear();
+        areas.clear();
 
         presenter.getProvinces();
 
@@ -135,10 +135,10 @@ public class AddressPopupWinow extends BottomPopupWindow {
 
         addressSelector.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void itemClick(AddressSelector selector, CityInterface city, int citySize) {
-                // citySize is the level just picked: 0 province, 1 city, 2 area. Picking levels 0
+            public void itemClick(AddressSelector selector, CityInterface city, int tabPosition) {
+                // tabPosition is the level just picked: 0 province, 1 city, 2 area. Picking levels 0
                 // and 1 requests the next level by that item's id.
-                switch (citySize) {
+                switch (tabPosition) {
                     case 0:
                         provinceId = city.getCityId();
                         presenter.getCity(provinceId);
@@ -173,13 +173,13 @@ public class AddressPopupWinow extends BottomPopupWindow {
                 // request.
                 switch (tab.getIndex()) {
                     case 0:
-                        selector.setCities(cities1);
+                        selector.setCities(provinces);
                         break;
                     case 1:
-                        selector.setCities(cities2);
+                        selector.setCities(cities);
                         break;
                     case 2:
-                        selector.setCities(cities3);
+                        selector.setCities(areas);
                         break;
                 }
             }

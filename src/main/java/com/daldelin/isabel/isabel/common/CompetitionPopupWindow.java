@@ -32,7 +32,7 @@ public class CompetitionPopupWindow extends BottomPopupWindow {
     private OnCompetitionWindow onCompetitionWindow;
 
     public interface OnCompetitionWindow {
-        void onItemListener(long id, long cityId, String name);
+        void onItemListener(long matchId, long competitionId, String name);
     }
 
     public void setOnCompetitionWindow(OnCompetitionWindow onCompetitionWindow) {
@@ -61,10 +61,10 @@ public class CompetitionPopupWindow extends BottomPopupWindow {
         popup_window_bottom_layout_rv.setAdapter(competitionAdapter);
         competitionAdapter.setOnCompetitionListener(new CompetitionAdapter.OnCompetitionListener() {
             @Override
-            public void onItemListener(long id, long cityId, String name) {
+            public void onItemListener(long matchId, long competitionId, String name) {
                 // Without a listener, taps do nothing and the popup stays open.
                 if (onCompetitionWindow != null) {
-                    onCompetitionWindow.onItemListener(id, cityId, name);
+                    onCompetitionWindow.onItemListener(matchId, competitionId, name);
                     dismiss();
                 }
             }

@@ -28,14 +28,14 @@ public class GlideUtil {
     }
 
     //设置图片
-    public static void setImage(Context context, @DrawableRes int url, ImageView imageView) {
+    public static void setImage(Context context, @DrawableRes int resId, ImageView imageView) {
         // Same options as the URL overload, for a drawable resource.
         RequestOptions options = new RequestOptions();
         options
                 .placeholder(R.mipmap.default_error)
                 .placeholder(R.mipmap.default_error);
         Glide.with(context)
-                .load(url)
+                .load(resId)
                 .apply(options)
                 .into(imageView);
     }

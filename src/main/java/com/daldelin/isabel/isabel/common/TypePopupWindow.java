@@ -38,8 +38,8 @@ public class TypePopupWindow extends BottomPopupWindow {
         void onItemListener(String name,long id);
     }
 
-    public void setOnTypePopup(OnTypePopup onStringPopup) {
-        this.onTypePopup = onStringPopup;
+    public void setOnTypePopup(OnTypePopup onTypePopup) {
+        this.onTypePopup = onTypePopup;
     }
 
     @BindView(R.id.popup_window_bottom_layout_rv)

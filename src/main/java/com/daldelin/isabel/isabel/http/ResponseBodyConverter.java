@@ -23,7 +23,6 @@ public class ResponseBodyConverter implements Converter<ResponseBody, BaseRespon
         String json = responseBody.string();
         Gson gson = new Gson();
         // Gson returns null for an empty body, which is why the result is marked Nullable.
-        BaseResponse baseResponse = gson.fromJson(json, BaseResponse.class);
-        return baseResponse;
+        return gson.fromJson(json, BaseResponse.class);
     }
 }

@@ -17,5 +17,5 @@ public interface Observable {
     /**
      * 通知变化
      */
-    void notifyObse(boolean color);
+    void notifyObse(boolean state);
 }

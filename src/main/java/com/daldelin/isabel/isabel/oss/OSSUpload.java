@@ -84,9 +84,9 @@ public class OSSUpload {
                             JSONObject obj = new JSONObject(jsonText);
                             // The token server must return JSON whose "info" field is a string
                             // holding a JSON object that matches OssInfoBean.
-                            String ownObj = obj.getString("info");
+                            String infoJson = obj.getString("info");
                             Gson gson = new Gson();
-                            OssInfoBean info = gson.fromJson(ownObj, OssInfoBean.class);
+                            OssInfoBean info = gson.fromJson(infoJson, OssInfoBean.class);
                             String ak = info.getAccessKeyId();
                             String sk = info.getAccessKeySecret();
                             String token = info.getSecurityToken();
@@ -113,7 +113,7 @@ public class OSSUpload {
     /**
      * 执行上传
      */
-    public OSSAsyncTask request(String bucketName, String prefix, String filePath, OnOSSUploadCallbac myCompletedCallback) {
+    public OSSAsyncTask request(String bucketName, String prefix, String filePath, OnOSSUploadCallbac callback) {
         // Calling request before init throws right away instead of failing later inside the SDK.
         if (oss == null) {
             throw new RuntimeException("OSS No initialization");
@@ -128,14 +128,13 @@ public class OSSUpload {
         stringBuilder.append(deviceId);
         stringBuilder.append("_");
         stringBuilder.append(fileName);
-        MyProgressCallback myProgressCallback = new MyProgressCallback(myCompletedCallback);
-        MyCompletedCallback myCompletedCallback1 = new MyCompletedCallback(myCompletedCallback, stringBuilder.toString());
+        MyProgressCallback myProgressCallback = new MyProgressCallback(callback);
+        MyCompletedCallback myCompletedCallback = new MyCompletedCallback(callback, stringBuilder.toString());
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucketName, stringBuilder.toString(), filePath);
         putObjectRequest.setProgressCallback(myProgressCallback);
         // The upload runs asynchronously. Callbacks arrive later, and the returned task can be
         // used to cancel it.
-        OSSAsyncTask task = oss.asyncPutObject(putObjectRequest, myCompletedCallback1);
-        return task;
+        return oss.asyncPutObject(putObjectRequest, myCompletedCallback);
     }
 
     private class MyProgressCallback implements OSSProgressCallback<PutObjectRequest> {
