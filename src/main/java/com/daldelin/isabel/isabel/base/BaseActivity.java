@@ -3,7 +3,6 @@ package com.daldelin.isabel.isabel.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Base of every screen: inflates the layout named by bindLayoutId, sets it as the content view,
@@ -16,7 +15,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated against the content frame so the root keeps its layout parameters.
-        View contentView = getLayoutInflater().inflate(bindLayoutId(), (ViewGroup) findViewById(android.R.id.content), false);
+        View contentView = getLayoutInflater().inflate(bindLayoutId(), findViewById(android.R.id.content), false);
         setContentView(contentView);
         initContentView(contentView);
         initViews();

@@ -69,10 +69,10 @@ public class RegistrationInfoEditLayout extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_registration_info_edit_layout,this,true);
 
-        custom_registration_info_edit_layout_title = (TextView) findViewById(R.id.custom_registration_info_edit_layout_title);
+        custom_registration_info_edit_layout_title = findViewById(R.id.custom_registration_info_edit_layout_title);
 
-        custom_registration_info_edit_layout_content = (EditText) findViewById(R.id.custom_registration_info_edit_layout_content);
-        custom_registration_info_edit_layout_content_ll = (LinearLayout) findViewById(R.id.custom_registration_info_edit_layout_content_ll);
+        custom_registration_info_edit_layout_content = findViewById(R.id.custom_registration_info_edit_layout_content);
+        custom_registration_info_edit_layout_content_ll = findViewById(R.id.custom_registration_info_edit_layout_content_ll);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegistrationInfoEditLayout);
 

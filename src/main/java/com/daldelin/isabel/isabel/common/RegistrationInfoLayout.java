@@ -163,11 +163,11 @@ public class RegistrationInfoLayout extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_registration_info_layout, this, true);
 
-        custom_registration_info_layout_title = (TextView) findViewById(R.id.custom_registration_info_layout_title);
+        custom_registration_info_layout_title = findViewById(R.id.custom_registration_info_layout_title);
 
-        custom_registration_info_layout_content_ll = (LinearLayout) findViewById(R.id.custom_registration_info_layout_content_ll);
-        custom_registration_info_layout_content = (TextView) findViewById(R.id.custom_registration_info_layout_content);
-        custom_registration_info_layout_arrow_iv = (ImageView) findViewById(R.id.custom_registration_info_layout_arrow_iv);
+        custom_registration_info_layout_content_ll = findViewById(R.id.custom_registration_info_layout_content_ll);
+        custom_registration_info_layout_content = findViewById(R.id.custom_registration_info_layout_content);
+        custom_registration_info_layout_arrow_iv = findViewById(R.id.custom_registration_info_layout_arrow_iv);
 
         // Unset colors and sizes default to white and 12 px as in the edit layout.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RegistrationInfoLayout);

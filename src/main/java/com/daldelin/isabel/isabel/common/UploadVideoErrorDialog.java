@@ -57,7 +57,7 @@ public class UploadVideoErrorDialog extends Dialog {
                 if(onRstart != null){
                     // The dialog is dismissed before the callback runs, so the callback may open
                     // another dialog without this one on top.
-                    dismiss();;
+                    dismiss();
                     onRstart.onItem();
                 }
                 break;

@@ -84,8 +84,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mDoneTv = (TextView) findViewById(R.id.photo_done);
-        mPreviewTv = (TextView) findViewById(R.id.photo_preview);
+        mDoneTv = findViewById(R.id.photo_done);
+        mPreviewTv = findViewById(R.id.photo_preview);
         mDoneTv.setVisibility(multi ? View.VISIBLE : View.GONE);
         mPreviewTv.setVisibility(multi ? View.VISIBLE : View.GONE);
         mDoneTv.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         });
         updateButtons();
 
-        RecyclerView grid = (RecyclerView) findViewById(R.id.photo_grid);
+        RecyclerView grid = findViewById(R.id.photo_grid);
         grid.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
         adapter = new PhotoAdapter();
         grid.setAdapter(adapter);
@@ -349,10 +349,10 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
         PhotoHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.photo_image);
-            camera = (TextView) itemView.findViewById(R.id.photo_camera);
+            image = itemView.findViewById(R.id.photo_image);
+            camera = itemView.findViewById(R.id.photo_camera);
             mask = itemView.findViewById(R.id.photo_mask);
-            check = (CheckBox) itemView.findViewById(R.id.photo_check);
+            check = itemView.findViewById(R.id.photo_check);
         }
     }
 }

@@ -33,8 +33,8 @@ public class PhotoPreviewActivity extends AppCompatActivity {
             photos = new ArrayList<>();
         }
         current = getIntent().getIntExtra("extra_current_item", 0);
-        mImageView = (ImageView) findViewById(R.id.photo_preview_image);
-        mTitleTv = (TextView) findViewById(R.id.photo_preview_title);
+        mImageView = findViewById(R.id.photo_preview_image);
+        mTitleTv = findViewById(R.id.photo_preview_title);
         findViewById(R.id.photo_preview_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
