@@ -133,7 +133,7 @@ public class RegistrationInfoEditLayout extends LinearLayout {
             typedArray.recycle();
             // The watcher is attached after setText above, so the initial text does not fire
             // onTrim.
-            getListener();
+            addTextWatcher();
         }
     }
 
@@ -148,7 +148,7 @@ public class RegistrationInfoEditLayout extends LinearLayout {
         custom_registration_info_edit_layout_content.setText(content);
     }
 
-    public void getListener() {
+    public void addTextWatcher() {
 
         custom_registration_info_edit_layout_content.addTextChangedListener(new TextWatcher() {
             @Override

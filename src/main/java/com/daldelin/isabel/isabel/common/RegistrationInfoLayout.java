@@ -273,7 +273,7 @@ public class RegistrationInfoLayout extends LinearLayout {
      *
      * @param infoType
      */
-    public void setOnTypePopup(InfoType infoType) {
+    public void setInfoType(InfoType infoType) {
         this.infoType = infoType;
     }
 
